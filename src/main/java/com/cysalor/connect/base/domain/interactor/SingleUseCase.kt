@@ -1,0 +1,12 @@
+package com.cysalor.connect.base.domain.interactor
+
+import io.reactivex.Single
+
+/**
+ * build returns a Single: exactly one Type value, or an error.
+ */
+abstract class SingleUseCase<in Params, out Type> {
+
+    abstract fun build(params: Params): Single<Type>
+
+}

@@ -1,0 +1,22 @@
+package com.cysalor.connect.modules.sessions.data.model
+
+import com.google.gson.annotations.SerializedName
+
+data class MillicastProviderResponse(
+    @SerializedName("accountId")
+    val accountId: String,
+    @SerializedName("jwt")
+    val jwt: String?,
+    @SerializedName("milliCastIceServers")
+    val milliCastIceServers: MilliCastIceServers?,
+    @SerializedName("publishingToken")
+    val publishingToken: String,
+    @SerializedName("url")
+    val url: String?,
+    @SerializedName("wsurl")
+    val wsurl: String?,
+    @SerializedName("teacherStreamName")
+    val teacherStreamName: String,
+    @SerializedName("studentStreamName")
+    val studentStreamName: String
+)

@@ -1,0 +1,14 @@
+package com.cysalor.connect.modules.whiteboard.domain.entity
+
+/**
+ * Every field is required and non-null, and none has a default.
+ */
+internal data class ChannelDataEntity(
+    val milliCastIceServers: MilliCastIceServersEntity,
+    val publishingToken: String,
+    val url: String,
+    val jwt: String,
+    val accountId: String,
+    val streamName: String,
+    val wsurl: String,
+)

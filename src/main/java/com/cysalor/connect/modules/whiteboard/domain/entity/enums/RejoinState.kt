@@ -1,0 +1,7 @@
+package com.cysalor.connect.modules.whiteboard.domain.entity.enums
+
+internal enum class RejoinState {
+    TRYING_TO_REJOIN,
+    CALL_STARTED,
+    TERMINATE
+}

@@ -1,0 +1,8 @@
+package com.cysalor.connect.modules.whiteboard.presentation.uimodel
+
+/**
+ * Carries only userId; it compares equal whenever the userIds match.
+ */
+data class UserMuteSelf(
+    override var userId: String? = null
+) : Intents()
