@@ -15,8 +15,8 @@ for aar in $(tr ':' ' ' < "$t/aars.txt"); do
   name=$(basename "$aar" .aar)
   d=$t/aars/$name
   unzip -q -o "$aar" -d "$d"
-  [ -f "$d/classes.jar" ] && unzip -q -o "$d/classes.jar" -d "$t/classes" -x 'META-INF/*'
-  for lib in "$d"/libs/*.jar; do [ -f "$lib" ] && unzip -q -o "$lib" -d "$t/classes" -x 'META-INF/*'; done
+  [ -f "$d/classes.jar" ] && unzip -q -o "$d/classes.jar" -d "$t/classes"
+  for lib in "$d"/libs/*.jar; do [ -f "$lib" ] && unzip -q -o "$lib" -d "$t/classes"; done
   if [ -d "$d/res" ] && [ -n "$(ls -A "$d/res")" ]; then
     # Debian's aapt can't read some AAR resources as shipped: rewrite copies.
     find "$d/res" -name '*.xml' -path '*/values*' -exec sed -i -E \

@@ -152,13 +152,13 @@ class TutoringApplication : Application(),
     @SuppressLint("CheckResult")
     private fun handleUncaughtException(thread: Thread, e: Throwable) {
         Timber.d("handleUncaughtException: $thread , $e")
-        // Only a main-thread crash looks up the user; both success and failure of that lookup end
-        // in stopAndTerminate.
+        // Only a main-thread crash looks up the user; success, failure and no signed-in user all
+        // end in stopAndTerminate.
         if (Looper.getMainLooper().thread == thread)
             userDataUseCase.build(Unit)
                 .subscribe({ userEntity: UserWithPortalIdEntity ->
                     stopAndTerminate(e, userEntity) },
-                    { stopAndTerminate(e) })
+                    { stopAndTerminate(e) }, { stopAndTerminate(e) })
         else {
             stopAndTerminate(e)
         }

@@ -774,7 +774,7 @@ public final class DaggerAppComponent implements AppComponent {
       private void initialize(final SignInPasswordStepFragment signInPasswordStepFragmentParam) {
         // These two providers must be assigned before signInUseCaseProvider captures them below.
         // Reversing the order would pass null into SignInUseCase_Factory.
-        this.paymentStateUseCaseProvider = PaymentStateUseCase_Factory.create(SignInActivitySubcomponentImpl.this.paymentRepositoryImplProvider);
+        this.paymentStateUseCaseProvider = PaymentStateUseCase_Factory.create((Provider) SignInActivitySubcomponentImpl.this.paymentRepositoryImplProvider);
         this.registerCMTokenUseCaseProvider = RegisterCMTokenUseCase_Factory.create(provideFcmRepository$CloudMessaging_googleReleaseProvider);
         this.signInUseCaseProvider = SignInUseCase_Factory.create(SignInActivitySubcomponentImpl.this.bindAuthRepo$app_googleReleaseProvider, DaggerAppComponent.this.saveUserUseCaseProvider, paymentStateUseCaseProvider, registerCMTokenUseCaseProvider);
         // This is a fresh StartLoggingUseCase, separate from the one the splash screen builds,
@@ -831,7 +831,7 @@ public final class DaggerAppComponent implements AppComponent {
       private void initialize(final CreatePasswordFragment createPasswordFragmentParam) {
         // The fragment subcomponents each build their own PaymentStateUseCase. Only the underlying
         // payment repository factory is shared.
-        this.paymentStateUseCaseProvider = PaymentStateUseCase_Factory.create(SignInActivitySubcomponentImpl.this.paymentRepositoryImplProvider);
+        this.paymentStateUseCaseProvider = PaymentStateUseCase_Factory.create((Provider) SignInActivitySubcomponentImpl.this.paymentRepositoryImplProvider);
         this.createUserPasswordUseCaseProvider = CreateUserPasswordUseCase_Factory.create(SignInActivitySubcomponentImpl.this.bindAuthRepo$app_googleReleaseProvider, saveUserUseCaseProvider, paymentStateUseCaseProvider);
         this.createPasswordViewModelProvider = CreatePasswordViewModel_Factory.create(createUserPasswordUseCaseProvider);
       }
@@ -880,7 +880,7 @@ public final class DaggerAppComponent implements AppComponent {
 
       @SuppressWarnings("unchecked")
       private void initialize(final SignInEmailStepFragment signInEmailStepFragmentParam) {
-        this.paymentStateUseCaseProvider = PaymentStateUseCase_Factory.create(SignInActivitySubcomponentImpl.this.paymentRepositoryImplProvider);
+        this.paymentStateUseCaseProvider = PaymentStateUseCase_Factory.create((Provider) SignInActivitySubcomponentImpl.this.paymentRepositoryImplProvider);
         // VerifyUserUseCase uses the sign-in-scoped auth repository, not the app-wide
         // UserRepository.
         this.verifyUserUseCaseProvider = VerifyUserUseCase_Factory.create(SignInActivitySubcomponentImpl.this.bindAuthRepo$app_googleReleaseProvider, paymentStateUseCaseProvider);
@@ -1114,7 +1114,7 @@ public final class DaggerAppComponent implements AppComponent {
         this.prepareSessionAttachmentProvider = PrepareSessionAttachment_Factory.create(isSessionHasAttachmentProvider, getAttachmentDownloadUrlProvider, downloadAttachmentProvider, observeAttachmentDownloadProvider, extractAttachmentFilesProvider, saveAttachmentPathProvider, clearFailedDownloadStatusProvider, isSessionAttachmentsDownloadedProvider);
         this.joinGoingSessionProvider = DoubleCheck.provider(JoinGoingSession_Factory.create((Provider) sessionsRepositoryImplProvider, getSessionsProvider, prepareSessionAttachmentProvider));
         this.cancelAttachmentDownloadProvider = CancelAttachmentDownload_Factory.create(provideDownloadManagerProvider);
-        this.paymentStateUseCaseProvider = PaymentStateUseCase_Factory.create(MainActivitySubcomponentImpl.this.paymentRepositoryImplProvider);
+        this.paymentStateUseCaseProvider = PaymentStateUseCase_Factory.create((Provider) MainActivitySubcomponentImpl.this.paymentRepositoryImplProvider);
         this.getSessionsWithPaymentStateUseCaseProvider = GetSessionsWithPaymentStateUseCase_Factory.create(paymentStateUseCaseProvider, getSessionsProvider, bindUserRepo$app_googleReleaseProvider);
         this.checkPaymentStateUseCaseProvider = CheckPaymentStateUseCase_Factory.create(paymentStateUseCaseProvider, bindUserRepo$app_googleReleaseProvider);
         // SessionsViewModel is cached per fragment subcomponent. The logging use case comes from

@@ -71,8 +71,8 @@ fun Activity.requestPermission(
         }
         CysalorLogger.debug(
             logSource = logSource,
-            message = "Request Permission",
-            action = LogEntity.Log.Action.Parameters(screenNamed = permission)
+            logMessage = "Request Permission",
+            parameters = LogEntity.Log.Action.Parameters(screenNamed = permission)
         )
         return false
     }

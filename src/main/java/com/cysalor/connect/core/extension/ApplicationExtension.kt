@@ -86,7 +86,7 @@ fun Context.getSelectorDrawable(
 ): StateListDrawable {
     val drawable = StateListDrawable()
     // A 100 ms fade runs when leaving a state.
-    drawable.exitFadeDuration = 100
+    drawable.setExitFadeDuration(100)
     drawable.addState(intArrayOf(android.R.attr.state_selected), selectDrawable)
     // The empty state set matches every state. StateListDrawable uses the first matching entry, so
     // this fallback must stay after the selected entry.

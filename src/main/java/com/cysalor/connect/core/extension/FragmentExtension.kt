@@ -88,12 +88,12 @@ fun Fragment.requestPermission(
                     cancelBtn,
                     message,
                     okBtn,
-                    action = {
+                    positiveButtonListener = {
                     })
                 builder.apply {
                     setCancelable(false)
                     show()
-                    changeNegativeButtonColor(this)
+                    changeNegativeButtonColor()
                 }
 
 

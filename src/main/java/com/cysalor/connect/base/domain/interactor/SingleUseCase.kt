@@ -5,7 +5,7 @@ import io.reactivex.Single
 /**
  * build returns a Single: exactly one Type value, or an error.
  */
-abstract class SingleUseCase<in Params, out Type> {
+abstract class SingleUseCase<in Params, Type> {
 
     abstract fun build(params: Params): Single<Type>
 

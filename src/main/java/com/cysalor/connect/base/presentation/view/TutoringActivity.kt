@@ -130,9 +130,9 @@ abstract class TutoringActivity : DaggerAppCompatActivity() {
             // Requested as non-cancelable, so the update prompt cannot simply be dismissed.
             forcedUpdateDialog = AlertDialog.Builder(this).createCustomAlert(
                     message = message,
-                    ok = updateLabel,
-                    onPositiveClick = listener,
-                    cancelAble = false)
+                    positiveText = updateLabel,
+                    positiveListener = listener,
+                    cancelable = false)
         }
     }
 

@@ -38,7 +38,7 @@ class NotificationHandlingImp @Inject constructor(
     override fun provideTargetIntent(): Intent? {
         // In the foreground an empty Intent targets no component, so no activity is opened. In the
         // background the intent opens MainActivity.
-        return if (!TutoringApplication.isInBackground())
+        return if (!TutoringApplication.isInBackground)
             Intent()
         else
             Intent(context, MainActivity::class.java)

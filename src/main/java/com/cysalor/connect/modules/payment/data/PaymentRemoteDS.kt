@@ -27,9 +27,9 @@ class PaymentRemoteDS @Inject constructor(
       "status",
       network,
       paymentScope,
-      type = type,
+      responseType = type,
       params = mapOf("userId" to userId, "portalId" to portalId),
-      version = "1"
+      apiVersion = "1"
     )
   }
 

@@ -27,7 +27,7 @@ class SessionsRemoteDS @Inject constructor(
         return "https://tutoring.api.edu-platform.example/".GET<SessionsResponse>(
             "sessions/open",
             network,tutoringAuthScope,
-            responseGenericType = object : TypeToken<SessionsResponse>() {}.type,
+            responseType = object : TypeToken<SessionsResponse>() {}.type,
             params = mapOf("userId" to userID,
                 "pageSize" to pageSize.toString(),
                 "pageNumber" to pageNumber.toString(),

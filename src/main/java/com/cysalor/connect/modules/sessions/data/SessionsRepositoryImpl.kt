@@ -2,7 +2,9 @@ package com.cysalor.connect.modules.sessions.data
 
 import com.google.gson.Gson
 import com.cysalor.connect.core.domian.attachDomainErrorMapper
+import com.cysalor.connect.core.extension.convertToDate
 import com.cysalor.connect.core.extension.logHttpErrors
+import com.cysalor.connect.modules.sessions.data.model.SessionResponse
 import com.cysalor.connect.modules.sessions.data.source.SessionWithProviderModel
 import com.cysalor.connect.modules.sessions.data.source.SessionsLocalDS
 import com.cysalor.connect.modules.sessions.di.SessionsScope
@@ -10,6 +12,7 @@ import com.cysalor.connect.modules.sessions.domain.entity.SessionEntity
 import com.cysalor.connect.modules.sessions.domain.interactor.EmptySessions
 import com.cysalor.connect.modules.sessions.domain.interactor.SessionNotJoinableError
 import com.cysalor.connect.modules.sessions.domain.repository.SessionsRepository
+import com.cysalor.connect.modules.sessions.presentation.viewmodel.SessionType
 import com.cysalor.connect.modules.usermanagement.domain.repository.UserRepository
 import io.reactivex.Completable
 import io.reactivex.Single
@@ -91,4 +94,28 @@ class SessionsRepositoryImpl @Inject constructor( private val userRepository: Us
                 400 to SessionNotJoinableError
             ))
     }
+}
+
+/**
+ * Any statusId other than 1 becomes Going. The start date must parse, because the !! throws
+ * NullPointerException when convertToDate returns null.
+ */
+fun SessionResponse.toEntity(timeZone: String?): SessionEntity {
+    return SessionEntity(
+        sessionId.toString(),
+        title,
+        subjectName,
+        startDate.convertToDate(timeZone = timeZone)!!.time,
+        durationInMinutes,
+        durationInMinutesUnit,
+        studentsCount,
+        studentsCountUnit,
+        // status 1 means the session has not started yet
+        if (statusId == 1) SessionType.Scheduled else SessionType.Going,
+        statusNameLocalized,
+        teacherName,
+        teacherId.toString(),
+        fileID,
+        provider
+    )
 }

@@ -36,10 +36,10 @@ class LogsRemoteDS @Inject constructor(
         return "https://tutoring.api.example/".GET(
             path = ENPOINT_LOG_TO_FILE_URL,
             network = network,
-            tutoringAuthScope = tutoringAuthScope,
+            naAuthNetwork = tutoringAuthScope,
             responseType = type,
-            query = query,
-            forceProduction = "6"
+            params = query,
+            apiVersion = "6"
         )
     }
 

@@ -102,12 +102,12 @@ class MainActivity : TutoringActivity() {
                     mUserMenuBottomDialog = this
 
                     // Set event listeners.
-                    setOnLogoutClicked { showSignoutConfirmation() }
+                    onLogoutClicked = { showSignoutConfirmation() }
                     // Cleared on dismiss so the field never points at a closed dialog.
-                    setOnDismissListener { mUserMenuBottomDialog = null }
+                    onDismissListener = { mUserMenuBottomDialog = null }
                     supportFragmentManager.add(
-                        dialog = this,
-                        transaction = false,
+                        fragment = this,
+                        addToBackStack = false,
                         tag = UserMenuBottomDialog::class.java.simpleName
                     )
                 }
@@ -134,7 +134,7 @@ class MainActivity : TutoringActivity() {
     private fun viewModelObservers() = viewModel.run {
         onUserAvailable.observe(this@MainActivity) {
             binding.layoutMainTab.userNameTv.text = it.firstName
-            userMenuPopup.setFullName(it.fullName())
+            userMenuPopup.fullName = it.fullName()
         }
         openWhiteboardLiveData.observe(this@MainActivity) {
             openWhiteboardActivity(it)
@@ -169,8 +169,8 @@ class MainActivity : TutoringActivity() {
         if (dialog != null) {
             // Re-attach event listeners
             (dialog as UserMenuBottomDialog).apply {
-                setOnLogoutClicked { showSignoutConfirmation() }
-                setOnDismissListener { mUserMenuBottomDialog = null }
+                onLogoutClicked = { showSignoutConfirmation() }
+                onDismissListener = { mUserMenuBottomDialog = null }
             }
         }
     }
@@ -179,11 +179,11 @@ class MainActivity : TutoringActivity() {
         // Built once and reused; confirming calls signOut, whose result arrives through
         // onUserSignedOut. Its tag uses the full class name.
         if (mConfirmSignOutDialog == null) {
-            mConfirmSignOutDialog = ConfirmSignOutDialog().apply { setOnConfirmClicked { viewModel.signOut() } }
+            mConfirmSignOutDialog = ConfirmSignOutDialog().apply { onConfirmClicked = { viewModel.signOut() } }
         }
         supportFragmentManager.add(
-            dialog = mConfirmSignOutDialog!!,
-            transaction = false,
+            fragment = mConfirmSignOutDialog!!,
+            addToBackStack = false,
             tag = ConfirmSignOutDialog::class.java.name
         )
     }

@@ -75,7 +75,7 @@ class MainViewModel @Inject constructor(
             .subscribe({
                 CysalorLogger.debug(
                     LogSource.SESSIONS, "signOut Completed",
-                    logAction = LogEntity.Log.Action.Parameters(signOutCalled = showPaymentMsg, deactivated = isDeactivated)
+                    parameters = LogEntity.Log.Action.Parameters(signOutCalled = showPaymentMsg, deactivated = isDeactivated)
                 )
                 // Success and failure emit the same pair, so observers move to the signed-out
                 // state whatever the outcome of the sign-out call.
@@ -85,7 +85,7 @@ class MainViewModel @Inject constructor(
                 Timber.e(it)
                 CysalorLogger.error(
                     LogSource.SESSIONS, "signOut error", it,
-                    logAction = LogEntity.Log.Action.Parameters(signOutCalled = showPaymentMsg, deactivated = isDeactivated))
+                    parameters = LogEntity.Log.Action.Parameters(signOutCalled = showPaymentMsg, deactivated = isDeactivated))
             }).addTo(compositeDisposable)
     }
 }

@@ -1,6 +1,7 @@
 package com.cysalor.connect.modules.sessions.data.model
 
 import com.google.gson.annotations.SerializedName
+import com.cysalor.connect.modules.whiteboard.data.model.MilliCastIceServers
 
 data class MillicastProviderResponse(
     @SerializedName("accountId")

@@ -44,7 +44,7 @@ class GetSessions @Inject constructor(
      * Falls back to "en" when no current language has been set yet.
      */
     private fun getCurrentLanguage() = if (LocaleRepository.isCurrentLanguageInitialized())
-        LocaleRepository.getCurrentLanguage()
+        LocaleRepository.currentLanguage
     else
         "en"
 

@@ -85,7 +85,7 @@ class SessionsFragment : TutoringFragment() {
         }
         viewModel.uiModel.observe(viewLifecycleOwner, ::onSessionsStateUpdated)
         // Coming back to sessions from the main screen reloads the list.
-        mainViewModel.navigateBackToSessions.observe(viewLifecycleOwner, viewModel::refreshSessions)
+        mainViewModel.navigateBackToSessions.observe(viewLifecycleOwner) { viewModel.refreshSessions() }
         viewModel.logoutUser.observe(viewLifecycleOwner) {
             context?.clearAllNotifications()
             mainViewModel.signOut(true, it)
@@ -121,7 +121,7 @@ class SessionsFragment : TutoringFragment() {
     private fun showPreparingProgressDialog() {
         CysalorLogger.debug(LogSource.SESSIONS, "showPreparingProgressDialog")
         preparingDialog = SessionPreparingDialog().apply {
-            setOnCancelClicked(viewModel::cancelSession)
+            onCancelClicked = viewModel::cancelJoining
         }
         requireActivity().supportFragmentManager.add(
             preparingDialog!!,
@@ -135,9 +135,9 @@ class SessionsFragment : TutoringFragment() {
 
     private fun initRecycler() {
         val metrics = getRowMetrics()
-        sessionsAdapter.setCellWidth(metrics.cellWidthPX)
+        sessionsAdapter.cellWidth = metrics.cellWidthPX
         // Joining is ignored while a session is still being prepared
-        sessionsAdapter.setOnPositiveActionClicked {
+        sessionsAdapter.onPositiveActionClicked = {
             if (preparingDialog == null) viewModel.joinSession(it)
         }
         binding.sessionsRecyclerView.apply {

@@ -50,7 +50,7 @@ class AuthenticationRepositoryImpl @Inject constructor(
             .map { it.result }
             .map { it.toEntity() }
             .flatMap { userLocalDS.savePortalID(it.portalId).andThen(Single.just(it)) }
-            .flatMapIf({ it.needVerification }, { userLocalDS.saveResetToken(it.resetToken!!).andThen(Single.just(it)) }
+            .flatMapIf({ it.needPasswordReset }, { userLocalDS.saveResetToken(it.resetToken!!).andThen(Single.just(it)) }
             ).attachDomainErrorMapper(
                 mapOf(
                     404 to UserNotFoundError,

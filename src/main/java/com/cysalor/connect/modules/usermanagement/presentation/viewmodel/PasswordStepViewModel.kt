@@ -77,7 +77,7 @@ class PasswordStepViewModel @Inject constructor(
             // EmptyPassword and InvalidPassword are matched by equality, not by type.
             EmptyPassword -> R.string.msgMissingRequiredFields
             InvalidPassword -> R.string.msgIncorrectPassword
-            else -> getDefaultErrorMessages(throwable)
+            else -> throwable.getDefaultErrorMessages()
         }
     }
 

@@ -43,7 +43,7 @@ class ActionsRepositoryImpl @Inject constructor(private val loginChat: ChatLogin
             .doOnError { CysalorLogger.error(LogSource.WHITEBOARD, "Send Action", it) }
     }
 
-    override fun getActions(): Flowable<ActionEntity?> {
+    override fun getActions(): Flowable<ActionEntity> {
         return actionsChannel.hasMessage()
             .map {
                 val message = Gson().fromJson(it.message, CallActionModel::class.java)

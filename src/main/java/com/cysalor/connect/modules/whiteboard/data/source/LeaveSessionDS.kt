@@ -29,7 +29,6 @@ class LeaveSessionDS @Inject constructor(
             SessionsRemoteDS.SessionStudentActionBody(userID.toLong(), sessionID.toLong()),
             null,
             gson,
-            false,
             "6"
         )
     }

@@ -5,7 +5,7 @@ import com.cysalor.connect.modules.whiteboard.domain.entity.enums.DrawActionType
 /**
  * actionType defaults to ADD_IMAGE, so callers usually leave it out.
  */
-internal data class AddImageEntity(
+data class AddImageEntity(
     override val id: Int,
     override val actionType: DrawActionType = DrawActionType.ADD_IMAGE,
     val imageWidth: Int,

@@ -3,7 +3,7 @@ package com.cysalor.connect.modules.whiteboard.domain.entity
 /**
  * Pairs an action with a flag telling whether its call succeeded.
  */
-internal data class CallActionWithErrorEntity(
+data class CallActionWithErrorEntity(
     val actionEntity: ActionEntity,
     val isSuccess: Boolean
 )

@@ -3,7 +3,7 @@ package com.cysalor.connect.modules.whiteboard.domain.entity
 /**
  * Every field is required and non-null, and none has a default.
  */
-internal data class ChannelDataEntity(
+data class ChannelDataEntity(
     val milliCastIceServers: MilliCastIceServersEntity,
     val publishingToken: String,
     val url: String,

@@ -3,7 +3,7 @@ package com.cysalor.connect.modules.whiteboard.domain.entity
 /**
  * isSameLastSender and hasSeparator are mutable, default to false, and can be set later.
  */
-internal data class ChatMessageEntity(
+data class ChatMessageEntity(
     val studentName: String,
     val studentId: String,
     val text: String,

@@ -15,11 +15,11 @@ class RequestMissingPointUseCase @Inject constructor(
         // the returned Single.
         val drawing = params.drawing!!
         // Points from before the last clear are never requested: with lastID 10 and lastClearId
-        // 15, the request starts at 15. Both branches attach the drawing's size.
+        // 15, the request starts at 15. Both branches attach the drawing's size as the educator's.
         return if (drawing.lastClearId > params.lastID) {
             drawingRepository.requestMissedPoints(
                 params.copy(
-                    lastID = drawing.lastClearId, drawingSize = DrawingSize(
+                    lastID = drawing.lastClearId, educatorDrawingSize = DrawingSize(
                         drawing.width, drawing.height
                     )
                 )
@@ -27,7 +27,7 @@ class RequestMissingPointUseCase @Inject constructor(
         } else {
             drawingRepository.requestMissedPoints(
                 params.copy(
-                    drawingSize = DrawingSize(drawing.width, drawing.height)
+                    educatorDrawingSize = DrawingSize(drawing.width, drawing.height)
                 )
             )
         }

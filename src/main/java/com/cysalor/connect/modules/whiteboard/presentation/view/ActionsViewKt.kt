@@ -124,7 +124,7 @@ fun WhiteboardActivity.actionsView(viewStates: PublishRelay<ViewState>): Disposa
                 is TerminateSessionState -> {
                     // Unlike EndSessionState, this sets an end message, shows progress, and leaves
                     // with false.
-                    viewModel.setEndSessionMsg(R.string.msg_failed_to_connect_with_teacher)
+                    viewModel.endSessionMsg = R.string.msg_failed_to_connect_with_teacher
                     showProgress()
                     session?.let { openSessionNavParam ->
                         viewModel.leaveSession(openSessionNavParam.sessionID, false)
@@ -185,5 +185,5 @@ fun WhiteboardActivity.blockScreen(msg: String) {
             data = msg,
         )
     )
-    binding.blockingView.block(message = msg, isForUser = true)
+    binding.blockingView.block(msg = msg, withLoading = true)
 }

@@ -24,20 +24,20 @@ class ConfirmSignOutDialog : BaseDialogFragment() {
     var onCancelClicked: (() -> Unit)? = null
     var onConfirmClicked: (() -> Unit)? = null
 
-    override val layoutResource: View
-        get() = binding.root
+    override fun getLayoutResource(): View =
+        binding.root
 
-    override val dialogBackground: Drawable
-        get() = ContextCompat.getDrawable(requireContext(), R.drawable.bg_sign_out_confirmation_dialog)!!
+    override fun getDialogBackground(): Drawable =
+        ContextCompat.getDrawable(requireContext(), R.drawable.bg_sign_out_confirmation_dialog)!!
 
-    override val dialogGravity: Int
-        get() = Gravity.CENTER
+    override fun getDialogGravity(): Int =
+        Gravity.CENTER
 
-    override val dialogHeight: Int
-        get() = requireContext().getResDimenPx(R.dimen.sign_out_confirmation_dialog_height)
+    override fun getDialogHeight(): Int =
+        requireContext().getResDimenPx(R.dimen.sign_out_confirmation_dialog_height)
 
-    override val dialogWidth: Int
-        get() = requireContext().getResDimenPx(R.dimen.confirm_sign_out_dialog_width)
+    override fun getDialogWidth(): Int =
+        requireContext().getResDimenPx(R.dimen.confirm_sign_out_dialog_width)
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         // Inflate before anything reads layoutResource. Reading binding earlier throws, because it

@@ -118,7 +118,7 @@ class WhiteboardActivity : TutoringActivity() {
     private var newMsgCount = 0
     private var scrollAmount = 0
     override fun onCreate(savedInstanceState: Bundle?) {
-        if (isTablet) changeStatusBarColor()
+        if (isTablet()) changeStatusBarColor()
         // The screen stays on for the whole session. FLAG_SECURE keeps the window out of
         // screenshots and off non-secure displays.
         window?.addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
@@ -130,7 +130,7 @@ class WhiteboardActivity : TutoringActivity() {
         // already be set.
         binding = ActivityWhiteboardBinding.inflate(layoutInflater)
         super.onCreate(savedInstanceState)
-        if (!isTablet && isLandscape) hideStatusBar()
+        if (!isTablet() && isLandscape()) hideStatusBar()
         getDrawingViewSize()
         viewModelObservers()
         initViews()
@@ -153,7 +153,7 @@ class WhiteboardActivity : TutoringActivity() {
             viewModel.joinSession(it.sessionID, it.educatorId, it.provider)
             // The actions stream is held in disposables together with the intents relay that feeds
             // it.
-            disposables.add(actionsView(this,
+            disposables.add(actionsView(
                 actionsViewModel.model(intents, it.sessionID)))
         }
     }
@@ -168,8 +168,8 @@ class WhiteboardActivity : TutoringActivity() {
             // The chat layout follows the keyboard: it grows into the visible height while the
             // keyboard is shown and shrinks back when it hides, with separate sizing for tablets
             // and phones.
-            if (isKeyboardShown) if (isTablet) expandTabletMessageAreaSize(visibleScreenHeight = rect.height()) else expandMobileMessageAreaSize(
-                visibleScreenHeight = rect.height()) else if (isTablet) collapseTabletMessageAreaSize() else collapseMobileMessageAreaSize()
+            if (isKeyboardShown) if (isTablet()) expandTabletMessageAreaSize(visibleScreenHeight = rect.height()) else expandMobileMessageAreaSize(
+                visibleScreenHeight = rect.height()) else if (isTablet()) collapseTabletMessageAreaSize() else collapseMobileMessageAreaSize()
         }
     }
 
@@ -184,7 +184,7 @@ class WhiteboardActivity : TutoringActivity() {
     }
 
     private fun initViews() {
-        chatMessagesAdapter.setOnItemClicked(chatViewModel::onChatItemClicked)
+        chatMessagesAdapter.onItemClicked = chatViewModel::onMessageClicked
         binding.layoutChatBox.whiteboardChatRecyclerV.setHasFixedSize(true)
         binding.layoutChatBox.whiteboardChatRecyclerV.adapter = chatMessagesAdapter
         binding.whiteboardToolsBar.educatorNameTV.text = session?.educatorName
@@ -227,8 +227,8 @@ class WhiteboardActivity : TutoringActivity() {
                         val h = height
                         if (h > 0 && w > 0) {
                             viewTreeObserver.removeOnGlobalLayoutListener(listener)
-                            drawingViewModel.getDrawActions(sessionId = session?.sessionID ?: "",
-                                size = DrawingSize(w, h))
+                            drawingViewModel.getDrawActions(sessionName = session?.sessionID ?: "",
+                                drawingSize = DrawingSize(w, h))
                         } else
                             CysalorLogger.debug(LogSource.WHITEBOARD, "drawingSizeInObserver w->$w   --   h->$h")
                     }
@@ -280,22 +280,22 @@ class WhiteboardActivity : TutoringActivity() {
             session?.let {
                 // The message is stored before leaveSession so showSessionTerminationAlert,
                 // triggered through leaveSessionLiveData, can read it.
-                viewModel.setEndSessionMsg(errorMessage)
+                viewModel.endSessionMsg = errorMessage
                 viewModel.leaveSession(it.sessionID, false)
             }
         }
         viewModel.connectionBlockingEvent.observe(this) { isBlocked ->
-            if (isBlocked) blockScreen(this, getString(R.string.msg_student_connection_lost))
+            if (isBlocked) blockScreen(getString(R.string.msg_student_connection_lost))
             else showConnectedView()
         }
         viewModel.educatorBlockingEvent.observe(this) { isBlocked ->
-            if (isBlocked) blockScreen(this, getString(R.string.msg_teacher_connection_lost))
-            else unBlockScreen(this)
+            if (isBlocked) blockScreen(getString(R.string.msg_teacher_connection_lost))
+            else unBlockScreen()
         }
         drawingViewModel.endSession.observe(this) {
             // Drawing failures end the session with the generic error text, set before leaving for
             // the same reason.
-            viewModel.setEndSessionMsg(R.string.msgSomethingWentWrong)
+            viewModel.endSessionMsg = R.string.msgSomethingWentWrong
             showProgress()
             session?.let {
                 viewModel.leaveSession(it.sessionID, false)
@@ -303,7 +303,7 @@ class WhiteboardActivity : TutoringActivity() {
         }
         observe(viewModel.notJoinedSessionLiveEvent, this) { showSessionNotStartedError() }
         viewModel.timerLiveEvent.observe(this) { time ->
-            if (isTablet)
+            if (isTablet())
                 // Tablets show the timer with letters and phones show the formatted text. Each
                 // view exists in only one layout, hence the safe calls.
                 binding.whiteboardToolsBar.whiteboardTimerWithLettersTv?.showTimer(time)
@@ -353,9 +353,9 @@ class WhiteboardActivity : TutoringActivity() {
 
     private fun showConnectedView() {
         resetUI()
-        unBlockScreen(this)
+        unBlockScreen()
         intents.accept(
-            Reset(isUIReset = true))
+            Reset(isSuccess = true))
     }
 
     private fun resetUI() {
@@ -363,7 +363,7 @@ class WhiteboardActivity : TutoringActivity() {
         // switches on the tag alone.
         binding.whiteboardToolsBar.raiseHandBtn.tag = R.drawable.ic_raise_hand
         binding.whiteboardToolsBar.raiseHandBtn.setImageResource(R.drawable.ic_raise_hand)
-        bindSpeakingStudentName(context = this, isEducatorSpeaking = null, speakerName = null)
+        bindSpeakingStudentName()
     }
 
     private fun clearAllAction(clearAllEntity: ClearAllEntity? = null) {
@@ -458,7 +458,7 @@ class WhiteboardActivity : TutoringActivity() {
                 chatViewModel.showMessageSeparator(false)
 
 
-                if (isTablet) {
+                if (isTablet()) {
                     // On tablets, only the first opening moves the chat to 50 px below the
                     // toolbar. Later openings keep wherever the user dragged it.
                     if (isChatOpenedBefore) {
@@ -499,7 +499,7 @@ class WhiteboardActivity : TutoringActivity() {
 
 
         binding.layoutChatBox.closeExpandedChatIV?.onClick {
-            if (isKeyboardShown && !isTablet) hideKeyboard()
+            if (isKeyboardShown && !isTablet()) hideKeyboard()
         }
 
         binding.layoutChatBox.chatScrollDownBtn.onClick {
@@ -514,7 +514,7 @@ class WhiteboardActivity : TutoringActivity() {
         binding.whiteboardToolsBar.raiseHandBtn.tag = R.drawable.ic_raise_hand
         binding.whiteboardToolsBar.raiseHandBtn.onClick {
 
-            if (this@WhiteboardActivity.isNetworkConnected) {
+            if (this@WhiteboardActivity.isNetworkConnected()) {
                 if (audioPermission())
                     raiseHand()
             } else showConnectionError()
@@ -553,7 +553,7 @@ class WhiteboardActivity : TutoringActivity() {
         notificationsViewModel.setMainNotificationViewClick(false)
         chatViewModel.showMessageSeparator(true)
         chatViewModel.removeMessageSeparator()
-        if (!isTablet) {
+        if (!isTablet()) {
 
             // Closing mirrors the opening: the panel slides out to the right for "ar" and to the
             // left otherwise.
@@ -583,7 +583,7 @@ class WhiteboardActivity : TutoringActivity() {
     }
 
     private fun enterFullScreenWhitAnimation() {
-        if (isTablet) {
+        if (isTablet()) {
             // On tablets, enterFullScreen runs as the end callback, so the toolbar is hidden only
             // after it has slid up.
             animateToolBar(false) {
@@ -594,7 +594,7 @@ class WhiteboardActivity : TutoringActivity() {
         }
 
         // On phones, entering full screen also closes the chat panel.
-        if (binding.chatDSV.isVisible && !isTablet) {
+        if (binding.chatDSV.isVisible && !isTablet()) {
             onCloseDragAndScaleViewClick()
 
         }
@@ -613,7 +613,7 @@ class WhiteboardActivity : TutoringActivity() {
         binding.imgFullScreenNotifications.visible(false)
         binding.exitFullScreenIV.visible(false)
         binding.whiteboardToolsBar.root.visible(true)
-        if (isTablet) {
+        if (isTablet()) {
             animateToolBar(true)
         }
     }
@@ -772,9 +772,9 @@ class WhiteboardActivity : TutoringActivity() {
         val requiredPermission = Manifest.permission.RECORD_AUDIO
         return requestPermission(requiredPermission,
             permissions = arrayOf(requiredPermission),
-            requestCode = AUDIO_PERMISSION,
-            rationalMessage = getString(R.string.allowAccessMicrophonePermission),
-            source = LogSource.WHITEBOARD)
+            code = AUDIO_PERMISSION,
+            message = getString(R.string.allowAccessMicrophonePermission),
+            logSource = LogSource.WHITEBOARD)
     }
 
     override fun onRequestPermissionsResult(
@@ -893,7 +893,7 @@ class WhiteboardActivity : TutoringActivity() {
                 params as ConstraintLayout.LayoutParams
                 // Back to a fixed 217 dp width anchored at the start. Height 0 between the top and
                 // the parent's bottom fills the space vertically.
-                params.width = dpToPx(size = 217F)
+                params.width = dpToPx(valueInDp = 217F)
                 params.height = 0
                 params.endToEnd = ConstraintLayout.LayoutParams.UNSET
                 params.bottomToBottom = (parent as ViewGroup).id
@@ -910,8 +910,8 @@ class WhiteboardActivity : TutoringActivity() {
         networkErrorAlertDialog.isNull {
             networkErrorAlertDialog =
                 this.createAlertWithPositiveButton(message = getString(R.string.msgConnectionError),
-                    buttonTitle = getString(R.string.ok),
-                    action = { networkErrorAlertDialog?.dismiss() }).apply {
+                    positiveText = getString(R.string.ok),
+                    positiveButtonListener = { networkErrorAlertDialog?.dismiss() }).apply {
                     setOnDismissListener { networkErrorAlertDialog = null }
                 }
             CysalorLogger.debug(LogSource.WHITEBOARD, "Connection Error Dialog Shown")
@@ -924,8 +924,8 @@ class WhiteboardActivity : TutoringActivity() {
         alertDialog.isNull {
             alertDialog = this.createAlertWithPositiveButton(
                 message = getString(R.string.msgSomethingWentWrong),
-                buttonTitle = getString(R.string.ok),
-                action = { finishWhiteBoard(true) }).apply {
+                positiveText = getString(R.string.ok),
+                positiveButtonListener = { finishWhiteBoard(true) }).apply {
                 setOnDismissListener { alertDialog = null }
             }
             CysalorLogger.debug(LogSource.WHITEBOARD, " Session Not Started Error Dialog Shown")
@@ -936,9 +936,9 @@ class WhiteboardActivity : TutoringActivity() {
     private fun showEndSessionConfirmation() {
         alertDialog.isNull {
             alertDialog = this.createAlertWithTwoButtons(message = getString(R.string.leaveSessionMessage),
-                positiveLabel = getString(R.string.yes),
-                negativeLabel = getString(R.string.no),
-                positiveAction = {
+                positiveText = getString(R.string.yes),
+                negativeText = getString(R.string.no),
+                positiveButtonListener = {
                     showProgress()
                     session?.let { param -> viewModel.leaveSession(param.sessionID, false) }
                 }).apply {
@@ -953,7 +953,7 @@ class WhiteboardActivity : TutoringActivity() {
         CysalorLogger.debug(LogSource.WHITEBOARD,
             " on showSessionTerminationAlert fun ",
             parameters = LogEntity.Log.Action.Parameters(isStudentTalking = byEducator))
-        unBlockScreen(this)
+        unBlockScreen()
         hideProgress()
         // An end by the educator always uses the session-ended text. Otherwise the message stored
         // by setEndSessionMsg is used, and the student end-session text is the fallback.
@@ -970,8 +970,8 @@ class WhiteboardActivity : TutoringActivity() {
         alertDialog.isNull {
             alertDialog =
                 this.createAlertWithPositiveButton(message = errorMessage,
-                    buttonTitle = getString(R.string.label_back_to_sessions),
-                    action = { finishWhiteBoard(false) }).apply {
+                    positiveText = getString(R.string.label_back_to_sessions),
+                    positiveButtonListener = { finishWhiteBoard(false) }).apply {
                     setOnDismissListener { alertDialog = null }
                 }
         }

@@ -112,8 +112,8 @@ class ActionsViewModel @Inject constructor(
                                 is StudentUnMuteSelf -> {
                                     studentUnMuteSelf(viewStates, intents.studentId, intents.studentName)
                                 }
-                                is UnMute ->  viewStates.accept(toState(intents))
-                                is Mute ->  viewStates.accept(toState(intents))
+                                is UnMute ->  viewStates.accept(intents.toState())
+                                is Mute ->  viewStates.accept(intents.toState())
                                 is EndSession -> viewStates.accept(EndSessionState)
                                 is InActive -> viewStates.accept(EducatorActivationState(false,R.string.msg_teacher_connection_lost))
                                 is Active -> viewStates.accept(EducatorActivationState(true))
@@ -141,7 +141,7 @@ class ActionsViewModel @Inject constructor(
     private fun raiseHand(viewStates: PublishRelay<ViewState>) {
         // The raised icon is shown before the request completes. On failure it is reverted to
         // ic_raise_hand with action_failed, and success emits nothing further.
-        viewStates.accept(HandState(image = R.drawable.ic_raised_hand))
+        viewStates.accept(HandState(iconResId = R.drawable.ic_raised_hand))
         // Kept in its own field rather than in compositeDisposable, so that a later HandLowering
         // can dispose a raise request that is still in flight. A second HandRaising overwrites the
         // reference, so only the latest raise can be cancelled.
@@ -150,8 +150,8 @@ class ActionsViewModel @Inject constructor(
                 .subscribeBy(
                         onError = {
                             viewStates.accept(HandState(
-                                    image =  R.drawable.ic_raise_hand,
-                                    error =  R.string.action_failed))
+                                    iconResId =  R.drawable.ic_raise_hand,
+                                    errorMsgId =  R.string.action_failed))
                         },
                         onComplete = {}
                 )
@@ -160,13 +160,13 @@ class ActionsViewModel @Inject constructor(
     private fun muteSelf(viewStates: PublishRelay<ViewState>, userId: String?) {
         // The muted state is shown at once. If the request fails, the view goes back to SPEAKING
         // with action_failed.
-        viewStates.accept(HandState(R.drawable.ic_student_mute, R.string.you_are_muted,userId ,stats = HandStats.MUTED))
+        viewStates.accept(HandState(R.drawable.ic_student_mute, R.string.you_are_muted,userId ,state = HandStats.MUTED))
 
         muteSelfUseCase.build(Unit)
                 .applyAsyncSchedulers()
                 .subscribeBy(
                         onError = {
-                            viewStates.accept(HandState(image =  R.drawable.ic_mic ,error =   R.string.action_failed, stats = HandStats.SPEAKING))
+                            viewStates.accept(HandState(iconResId =  R.drawable.ic_mic ,errorMsgId =   R.string.action_failed, state = HandStats.SPEAKING))
                         },
                         onComplete = {}
                 ).addTo(compositeDisposable)
@@ -176,15 +176,15 @@ class ActionsViewModel @Inject constructor(
         // The speaking state is shown at once. If the request fails, the view goes back to MUTED
         // with action_failed.
         viewStates.accept(HandState(R.drawable.ic_mic, R.string.speak_now,
-                userId, stats = HandStats.SPEAKING))
+                userId, state = HandStats.SPEAKING))
 
         // Unlike mute, unmute needs the user id as its parameter.
         unMuteSelfUseCas.build(userId)
                 .applyAsyncSchedulers()
                 .subscribeBy(
                         onError = {
-                            viewStates.accept(HandState(image =  R.drawable.ic_student_mute  ,error =   R.string.action_failed
-                                    , stats = HandStats.MUTED))
+                            viewStates.accept(HandState(iconResId =  R.drawable.ic_student_mute  ,errorMsgId =   R.string.action_failed
+                                    , state = HandStats.MUTED))
                         },
                         onComplete = {}
                 ).addTo(compositeDisposable)
@@ -205,7 +205,7 @@ class ActionsViewModel @Inject constructor(
     private fun cancelRaiseHand(sessionId: String, viewStates: PublishRelay<ViewState>) {
         // The lowered icon is shown before the cancel request runs. If the request fails, the
         // raised icon comes back with action_failed.
-        viewStates.accept(HandState(image = R.drawable.ic_raise_hand))
+        viewStates.accept(HandState(iconResId = R.drawable.ic_raise_hand))
         // Disposing the pending raise first stops its onError from showing the lowered-hand
         // failure state after the user has already lowered the hand.
         raiseHandDisposable?.dispose()

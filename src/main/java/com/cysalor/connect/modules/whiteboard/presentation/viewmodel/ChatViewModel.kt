@@ -96,7 +96,7 @@ class ChatViewModel @Inject constructor(
   }
 
   fun onSendChatMessageClicked(message: String) {
-    updateState { oldState ->
+    updateState { val oldState = this
       val pendingMessage: ChatMessageState.PendingMessage =
         ChatMessageState.PendingMessage(
           ChatMessageEntity(
@@ -166,7 +166,7 @@ class ChatViewModel @Inject constructor(
     resending: Boolean = false
   ) {
 
-    updateState { oldState: ChatState ->
+    updateState { val oldState: ChatState = this
       Timber.d("updatePendingMessageStatus() called")
 
       val index = oldState.list.indexOfFirst { it.id() == myMessage.id() }

@@ -126,9 +126,9 @@ class DrawingViewModel @Inject constructor(
             setDrawingEngineSize(drawingParam, drawingSize)
             requestMissingPoints(
                 PointsRequestParam(
-                    sessionName = sessionName,
+                    sessionID = sessionName,
                     drawingSize = drawingSize,
-                    params = drawingParam
+                    drawing = drawingParam
                 )
             )
             // Observation is subscribed only after the missing-points request has been subscribed,
@@ -156,8 +156,8 @@ class DrawingViewModel @Inject constructor(
         // current values, read when this call is made.
         requestMissingPointUseCase.build(
             pointsRequestParam.copy(
-                sessionName = sessionName,
-                lastReceivedId = lastDrawingID
+                sessionID = sessionName,
+                lastID = lastDrawingID
             )
         ).applyAsyncSchedulers()
             .subscribe({

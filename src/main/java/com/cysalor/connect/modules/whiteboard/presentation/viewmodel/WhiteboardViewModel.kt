@@ -77,7 +77,7 @@ class WhiteboardViewModel @Inject constructor(
         CysalorLogger.debug(
             logSource = LogSource.WHITEBOARD,
             logMessage = "Join Session",
-            action = LogEntity.Log.Action.Parameters(
+            parameters = LogEntity.Log.Action.Parameters(
                 sessionId = sessionName,
                 educatorId = educatorId,
                 provider = provider
@@ -208,7 +208,7 @@ class WhiteboardViewModel @Inject constructor(
                     {
                         recordingMsgVisibilityEvent.value = false
                     },
-                    Timber::e
+                    { Timber.e(it) }
                 )
                 .addTo(compositeDisposable)
         }
@@ -218,7 +218,7 @@ class WhiteboardViewModel @Inject constructor(
         CysalorLogger.debug(
             logSource = LogSource.WHITEBOARD,
             logMessage = "Leave Session",
-            action = LogEntity.Log.Action.Parameters(
+            parameters = LogEntity.Log.Action.Parameters(
                 sessionId = sessionId,
                 byEducator = byEducator,
                 sessionJoined = isSessionJoined

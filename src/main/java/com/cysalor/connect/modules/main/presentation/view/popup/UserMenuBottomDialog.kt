@@ -57,7 +57,7 @@ class UserMenuBottomDialog : BaseDialogFragment() {
     override fun onCreate(savedInstanceState: Bundle?) {
         // The status bar is hidden only on non-tablets in landscape, and this happens before
         // super.onCreate.
-        activity?.takeIf { !it.isTablet }?.let { if (it.isLandscape) activity?.hideStatusBar() }
+        activity?.takeIf { !it.isTablet() }?.let { if (it.isLandscape()) activity?.hideStatusBar() }
         super.onCreate(savedInstanceState)
     }
 

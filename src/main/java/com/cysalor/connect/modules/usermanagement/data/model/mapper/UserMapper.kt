@@ -25,12 +25,12 @@ fun UserRoleResponse.toEntity() = UserRoleEntity(
  * portalEntity stays null when the caller has no portal to attach.
  */
 fun UserInfoResponse.toEntity(portalEntity: PortalEntity? = null) = UserEntity(
-    id = userId,
-    username = userName,
+    userId = userId,
+    userName = userName,
     firstName = firstName,
     lastName = lastName,
     email = email,
-    portalEntity = portalEntity,
+    portalInfo = portalEntity,
     language = language
 )
 
@@ -42,7 +42,7 @@ fun PortalResponse.toEntity() = PortalEntity(
     id = portalId,
     title = portalTitle,
     portalLogoURL = portalLogoURL,
-    country = countryCode,
+    countryCode = countryCode,
     language = languageCode,
     languageCode = "$languageCode/$countryCode",
     logoUrl = portalLogoURL,

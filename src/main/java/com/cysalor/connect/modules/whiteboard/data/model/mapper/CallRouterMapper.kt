@@ -24,7 +24,7 @@ fun MillicastProviderResponse.mapToMCParams(
         milliCastAccountId = this.accountId,
         milliCastUrl = this.url!! + "?token=" + this.jwt!!,
 
-        iceServers = this.milliCastIceServers!!.iceServersWrapperResponse!!.iceServers!!.map {
+        iceServers = this.milliCastIceServers!!.iCEServersWrapperResponse!!.iceServers!!.map {
             MillicastIceServer(
                 url = it!!.url!!,
                 credential = it.credential,

@@ -86,7 +86,7 @@ fun CreateShapeModel.toEntity(
         color = color.parseColor(),
         points = points.map { it.toModel(percentageScreen) },
         strokeWidth = strokeWidth * percentageScreen,
-        eraserType = if (typeOfDrawing == DrawingType.ERASER.type) EraserType.ALL else null
+        typeOfDrawing = if (typeOfDrawing == DrawingType.ERASER.type) EraserType.ALL else null
     )
 }
 
@@ -163,7 +163,7 @@ fun CallActionModel.toEntity(senderId: String): ActionEntity {
 
 /**
  * Uses the same factor as shapes, so images stay aligned with strokes drawn over them. The image's
- * name is passed on as its URL.
+ * name is passed on unchanged.
  */
 fun AddImageModel.toEntity(
     drawingSize: DrawingSize,
@@ -176,11 +176,11 @@ fun AddImageModel.toEntity(
 
     return AddImageEntity(
         id = id,
-        width = imageModel.width.getSize(screenPercentage),
-        height = imageModel.height.getSize(screenPercentage),
-        xPosition = imageModel.xPosition.getXPosition(screenPercentage),
-        yPosition = imageModel.yPosition.getYPosition(screenPercentage),
-        imageUrl = imageModel.name
+        imageWidth = imageModel.width.getSize(screenPercentage),
+        imageHeight = imageModel.height.getSize(screenPercentage),
+        xPos = imageModel.xPosition.getXPosition(screenPercentage),
+        yPos = imageModel.yPosition.getYPosition(screenPercentage),
+        imageName = imageModel.name
     )
 }
 

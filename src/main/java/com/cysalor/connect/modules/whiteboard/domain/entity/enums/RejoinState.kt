@@ -1,6 +1,6 @@
 package com.cysalor.connect.modules.whiteboard.domain.entity.enums
 
-internal enum class RejoinState {
+enum class RejoinState {
     TRYING_TO_REJOIN,
     CALL_STARTED,
     TERMINATE

@@ -24,4 +24,4 @@ internal fun DrawingSize.getScreenPercentage(
 /**
  * toInt() truncates toward zero, so 0.5 * 301 = 150.5 becomes 150.
  */
-internal fun getSize(width : Int , percentage : Float): Int = (percentage * width).toInt()
+internal fun Int.getSize(percentage : Float): Int = (percentage * this).toInt()

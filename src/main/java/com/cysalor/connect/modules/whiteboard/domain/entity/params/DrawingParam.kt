@@ -1,6 +1,6 @@
 package com.cysalor.connect.modules.whiteboard.domain.entity.params
 
-internal data class DrawingParam(
+data class DrawingParam(
     val lastClearId: Int,
     val height: Int,
     val width: Int

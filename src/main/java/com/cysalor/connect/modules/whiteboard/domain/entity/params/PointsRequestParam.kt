@@ -1,6 +1,6 @@
 package com.cysalor.connect.modules.whiteboard.domain.entity.params
 
-internal data class PointsRequestParam(
+data class PointsRequestParam(
     val sessionID: String,
     val lastID: Int = 0,
     val drawingSize: DrawingSize,

@@ -9,7 +9,7 @@ import com.cysalor.connect.modules.whiteboard.presentation.uimodel.ChatMessageUI
 /**
  * Resolved once when this file is first used, so the application instance must exist by then.
  */
-private val paddingVertically = TutoringApplication.getInstance().getResDimen(R.dimen.margin_padding_size_medium)
+private val paddingVertically = TutoringApplication.instance.getResDimen(R.dimen.margin_padding_size_medium)
 
 
 /**
@@ -26,15 +26,15 @@ fun ChatMessageState.toUIModel(receiverMsgStudentId: String): ChatMessageUIModel
         message.isSameLastSender,
         message.hasSeparator,
         receiverMsgStudentId != message.studentId,
-        topPadding =  if(message.isSameLastSender && !message.hasSeparator) 0 else paddingVertically
+        messagePaddingVertically =  if(message.isSameLastSender && !message.hasSeparator) 0 else paddingVertically
     ).run {
-        // Only pending messages carry resend and failure flags. Both isResending and resending
+        // Only pending messages carry resend and failure flags. Both showLoading and isDimmed
         // take the same value.
         if (this@toUIModel is ChatMessageState.PendingMessage) {
             copy(
-                isResending = this@toUIModel.resending,
-                isFailed = this@toUIModel.failed,
-                resending = this@toUIModel.resending
+                showLoading = this@toUIModel.resending,
+                showError = this@toUIModel.failed,
+                isDimmed = this@toUIModel.resending
             )
         } else {
             this

@@ -41,7 +41,7 @@ fun getSessionCount(session: OpenSessionNavParam?): String? {
     if(session == null)
         return null
 
-    return if (LocaleRepository.getCurrentLanguage() == "ar")
+    return if (LocaleRepository.currentLanguage == "ar")
         getStudentsCountInAr(
             session.studentsCount,
             session.studentsCountUnit,

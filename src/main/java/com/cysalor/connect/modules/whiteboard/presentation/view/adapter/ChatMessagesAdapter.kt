@@ -20,9 +20,9 @@ class ChatMessagesAdapter @Inject constructor(private val context: Context) :
 
   var onItemClicked: ((Long) -> Unit)? = null
 
-  private val semiBold = getFont(context, R.font.notosans_semi_bold_font)
-  private val bold = getFont(context, R.font.notosans_bold_font)
-  private val regular = getFont(context, R.font.notosans_regular_font)
+  private val semiBold = context.getFont(R.font.notosans_semi_bold_font)
+  private val bold = context.getFont(R.font.notosans_bold_font)
+  private val regular = context.getFont(R.font.notosans_regular_font)
 
   private var data: List<ChatMessageUIModel> = mutableListOf()
 
@@ -72,7 +72,7 @@ class ChatMessagesAdapter @Inject constructor(private val context: Context) :
 
       // Consecutive messages from the same sender drop the "name: " prefix and show only the text.
       binding.txtChatMessage.text =
-        if (item.isSameLastSender()) messageForSameSender(item)
+        if (item.isSameLastSender) messageForSameSender(item)
         else messageForNewSender(item)
 
       binding.llNewMessageView.visible(item.hasMessageSeparator)
@@ -89,8 +89,8 @@ class ChatMessagesAdapter @Inject constructor(private val context: Context) :
 
       binding.progressBarChatMessage.visible(item.showLoading)
 
-      binding.errorChatMessage.alpha = if (item.isDimmed()) 0.4f else 1f
-      binding.txtChatMessage.alpha = if (item.isDimmed()) 0.4f else 1f
+      binding.errorChatMessage.alpha = if (item.isDimmed) 0.4f else 1f
+      binding.txtChatMessage.alpha = if (item.isDimmed) 0.4f else 1f
 
       // The listener is set again on every bind, so a recycled holder reports the id of the item
       // it now shows.

@@ -1,0 +1,5 @@
+package com.cysalor.connect.modules.usermanagement.domain.entity
+
+import com.cysalor.connect.core.domian.DomainException
+
+object InvalidPassword : DomainException("Invalid password")
