@@ -1,6 +1,7 @@
 // Stand-in for Firebase Remote Config (not served). There is no remote config service here:
 // the values are the in-app defaults (an XML resource of <entry><key/><value/></entry>, read
-// through the application Context), and fetchAndActivate succeeds with them.
+// through the application Context) with the test-set remoteValues over them, and fetchAndActivate
+// succeeds with them.
 package com.google.firebase.remoteconfig
 
 import android.content.Context
@@ -13,6 +14,9 @@ class FirebaseRemoteConfig private constructor() {
     private val defaults = mutableMapOf<String, String>()
     private val active = mutableMapOf<String, String>()
     private var settings: FirebaseRemoteConfigSettings = FirebaseRemoteConfigSettings.Builder().build()
+
+    /** Test-facing: the values the remote service holds; a fetch activates them over the defaults. */
+    val remoteValues: MutableMap<String, String> = java.util.concurrent.ConcurrentHashMap()
 
     fun setConfigSettingsAsync(settings: FirebaseRemoteConfigSettings): Task<Void> {
         synchronized(this) { this.settings = settings }
@@ -35,9 +39,10 @@ class FirebaseRemoteConfig private constructor() {
 
     /** Makes the current values active; true when that changed any value. */
     fun fetchAndActivate(): Task<Boolean> = synchronized(this) {
-        val changed = active != defaults
+        val fetched = defaults + remoteValues
+        val changed = active != fetched
         active.clear()
-        active.putAll(defaults)
+        active.putAll(fetched)
         Tasks.forResult(changed)
     }
 
