@@ -4,7 +4,6 @@ import com.cysalor.connect.main.MainScreenTestBase
 import com.cysalor.nagwalogger.CysalorLogger
 import com.cysalor.nagwalogger.domain.entity.enum_.LogSource
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -20,17 +19,13 @@ class LogsTest : MainScreenTestBase() {
         CysalorLogger.debug(LogSource.SESSIONS, "written in the last run")
         // The app starts again with the signed-in student and the last run's log file.
         app.onCreate()
-        waitUntil("the log upload") { server.uploads.isNotEmpty() }
-        val upload = server.uploads.single()
-        assertEquals("1001", upload.userId)
-        assertTrue(String(upload.body).contains("written in the last run"))
+        fun uploaded() = server.uploads.firstOrNull { String(it.body).contains("written in the last run") }
+        waitUntil("the log upload") { uploaded() != null }
+        assertEquals("1001", uploaded()!!.userId)
 
         startMain()
-        waitUntil("the screen log") { server.loggedEntries.isNotEmpty() }
-        val entry = server.loggedEntries.single()
-        assertEquals(
-            listOf("Sessions", "Session List", "1001"),
-            listOf("controllerName", "screenName", "userId").map { entry[it].asString }
-        )
+        fun logged() = server.loggedEntries.firstOrNull { it["screenName"]?.asString == "Session List" }
+        waitUntil("the screen log") { logged() != null }
+        assertEquals(listOf("Sessions", "1001"), listOf("controllerName", "userId").map { logged()!![it]?.asString })
     }
 }

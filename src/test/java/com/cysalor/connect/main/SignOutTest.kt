@@ -2,12 +2,30 @@ package com.cysalor.connect.main
 
 import android.view.View
 import androidx.fragment.app.Fragment
+import com.cysalor.cloudmessaging.data.repository.CMRepositoryImpl
+import com.cysalor.cloudmessaging.data.source.CMLocalDS
+import com.cysalor.cloudmessaging.data.source.CMRemoteDS
+import com.cysalor.cloudmessaging.data.source.CMTokenRegistration
+import com.cysalor.cloudmessaging.domain.interactors.token.RegisterCMTokenUseCase
 import com.cysalor.connect.R
+import com.cysalor.connect.core.di.AppModule
+import com.cysalor.connect.modules.payment.data.PaymentRemoteDS
+import com.cysalor.connect.modules.payment.data.PaymentRepositoryImpl
+import com.cysalor.connect.modules.payment.domain.interactor.PaymentStateUseCase
+import com.cysalor.connect.modules.usermanagement.data.repository.AuthenticationRepositoryImpl
+import com.cysalor.connect.modules.usermanagement.data.source.local.UserLocalDS
+import com.cysalor.connect.modules.usermanagement.data.source.remote.UserRemoteDS
+import com.cysalor.connect.modules.usermanagement.domain.entity.param.SignInParam
+import com.cysalor.connect.modules.usermanagement.domain.interactor.SaveUserUseCase
+import com.cysalor.connect.modules.usermanagement.domain.interactor.SignInUseCase
 import com.cysalor.connect.modules.main.presentation.view.MainActivity
 import com.cysalor.connect.modules.main.presentation.view.popup.UserMenuBottomDialog
 import com.cysalor.connect.modules.usermanagement.presentation.view.SignInActivity
 import com.cysalor.connect.modules.whiteboard.presentation.view.ConfirmSignOutDialog
 import com.cysalor.networkmanager.data.datasource.local.cache.TokenSharedPreference
+import com.cysalor.networkmanager.data.datasource.remote.network.retrofit.RetrofitNetwork
+import com.cysalor.networkmanager.network.NAAuthNetwork
+import com.cysalor.networkmanager.network.NANetwork
 import com.google.gson.Gson
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -17,7 +35,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** Job 7: signing out from the user menu; the push token's registration around it. */
+/** Job 7: signing out from the user menu; the push token's registration and unregistration. */
 @RunWith(RobolectricTestRunner::class)
 class SignOutTest : MainScreenTestBase() {
 
@@ -37,6 +55,23 @@ class SignOutTest : MainScreenTestBase() {
         signOutThroughTheMenu(main)
         assertNull(userCache.user)
         assertEquals(1, server.registeredTokens.size)
+    }
+
+    @Test
+    fun signingInRegistersThePushToken() {
+        server.paid = true
+        val gson = Gson()
+        val preferences = AppModule.provideSharedPreference(app)
+        val network = NANetwork(RetrofitNetwork(TokenSharedPreference(app, gson)), gson)
+        val users = AuthenticationRepositoryImpl(UserLocalDS(userCache, gson), UserRemoteDS(network, NAAuthNetwork("users"), gson))
+        val tokens = CMRepositoryImpl(CMRemoteDS(), CMTokenRegistration(network, NAAuthNetwork("push"), gson), CMLocalDS(preferences, gson), preferences, gson)
+        val signIn = SignInUseCase(
+            users, SaveUserUseCase(users), PaymentStateUseCase(PaymentRepositoryImpl(PaymentRemoteDS(network, NAAuthNetwork("billing")))),
+            RegisterCMTokenUseCase(tokens)
+        )
+        val verified = users.verifyUser("student@connect.example").blockingGet()
+        signIn.build(SignInParam("student@connect.example", "secret12", verified.userId, verified.portalId)).blockingGet()
+        assertEquals(listOf("1001" to "connect"), server.registeredTokens.map { it.userId to it.appName })
     }
 
     private fun mainScreenWithRegisteredToken(): MainActivity {
