@@ -43,6 +43,7 @@ object WhiteboardTestSupport {
     const val BOARD_WIDTH = 1000
     const val BOARD_HEIGHT = 800
 
+    /** One server for all tests of the run: compare its lists (leftSessions, ...) with their size before. */
     val server: ReplacementServer by lazy { ReplacementServer().apply { start() } }
 
     class Opened(val main: ActivityController<MainActivity>, val whiteboard: ActivityController<WhiteboardActivity>) {
@@ -90,9 +91,10 @@ object WhiteboardTestSupport {
     fun startWhiteboard(intent: Intent): ActivityController<WhiteboardActivity> =
         Robolectric.buildActivity(WhiteboardActivity::class.java, intent).setup()
 
-    /** The whole way in: signed in, joined from the list, whiteboard open and joined. */
-    fun openWhiteboard(): Opened {
+    /** The whole way in: signed in, [prepare] (e.g. the educator's earlier board), joined from the list, whiteboard open and joined. */
+    fun openWhiteboard(prepare: () -> Unit = {}): Opened {
         signIn()
+        prepare()
         val (main, intent) = joinFromSessionsList()
         val whiteboard = startWhiteboard(intent)
         val progress = whiteboard.get().findViewById<View>(R.id.whiteboardLoadPb)
@@ -109,6 +111,12 @@ object WhiteboardTestSupport {
             if (System.currentTimeMillis() > deadline) fail("Timed out waiting for $what")
             Thread.sleep(30)
         }
+    }
+
+    /** The educator writes a drawing action (id, "a" type, ...) to /3001/Drawing/Actions/<id>. */
+    fun educatorDraws(action: Map<String, Any>) {
+        FirebaseFirestore.getInstance().collection(SESSION_ID).document("Drawing").collection("Actions")
+            .document(action.getValue("id").toString()).set(action)
     }
 
     fun idle(millis: Long = 10) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis))
