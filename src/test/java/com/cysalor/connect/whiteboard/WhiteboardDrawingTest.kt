@@ -8,6 +8,7 @@ import com.cysalor.connect.whiteboard.WhiteboardTestSupport.educatorDraws
 import com.cysalor.connect.whiteboard.WhiteboardTestSupport.waitUntil
 import com.cysalor.drawingengine.presentation.view.DrawEngine
 import com.google.firebase.firestore.FirebaseFirestore
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -15,6 +16,9 @@ import org.robolectric.RobolectricTestRunner
 
 @RunWith(RobolectricTestRunner::class)
 class WhiteboardDrawingTest {
+
+    @After
+    fun close() = WhiteboardTestSupport.close()
 
     private fun stroke(id: Int, x: Double, y: Double) =
         mapOf("id" to id, "a" to 1, "c" to "#D32F2F", "s" to 10, "t" to 1, "p" to listOf(mapOf("x" to 0.0, "y" to 0.0), mapOf("x" to x, "y" to y)))
@@ -24,8 +28,10 @@ class WhiteboardDrawingTest {
 
     /** The whiteboard's DrawEngine once resized to the educator's board. */
     private fun board(opened: WhiteboardTestSupport.Opened) =
-        opened.activity.findViewById<DrawEngine>(R.id.whiteboardDrawingEngine).also { engine ->
+        opened.activity.findViewById<DrawEngine>(R.id.whiteboardDrawingEngine)!!.also { engine ->
             waitUntil("the board sized to the educator's") { engine.width > 0 && engine.height == (BOARD_HEIGHT * engine.factor()).toInt() }
+            // Missed actions fetched and the live listener registered before the educator draws on.
+            WhiteboardTestSupport.settle()
         }
 
     /** Job 9: the educator's live stroke, attachment image and clear-all reach the board scaled. */

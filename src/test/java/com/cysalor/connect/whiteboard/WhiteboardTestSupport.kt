@@ -70,7 +70,7 @@ object WhiteboardTestSupport {
 
     /** Main screen, click Join on "Algebra revision"; returns the screen and the whiteboard intent it starts. */
     fun joinFromSessionsList(): Pair<ActivityController<MainActivity>, Intent> {
-        val main = Robolectric.buildActivity(MainActivity::class.java).setup()
+        val main = Robolectric.buildActivity(MainActivity::class.java).also { started += it }.setup()
         val list = main.get().findViewById<RecyclerView>(R.id.sessionsRecyclerView)
         var join: View? = null
         waitUntil("the session card") {
@@ -88,8 +88,18 @@ object WhiteboardTestSupport {
         return main to intent!!
     }
 
-    fun startWhiteboard(intent: Intent): ActivityController<WhiteboardActivity> =
-        Robolectric.buildActivity(WhiteboardActivity::class.java, intent).setup()
+    /** The whiteboard from [intent], set up (or only created, to see it before the join). */
+    fun startWhiteboard(intent: Intent, setup: Boolean = true): ActivityController<WhiteboardActivity> =
+        Robolectric.buildActivity(WhiteboardActivity::class.java, intent).also { started += it }
+            .run { if (setup) setup() else create() }
+
+    private val started = mutableListOf<ActivityController<*>>()
+
+    /** From @After: destroys the activities started here so their streams stop before the next test. */
+    fun close() {
+        started.reversed().forEach { runCatching { it.pause().stop().destroy() } }
+        started.clear()
+    }
 
     /** The whole way in: signed in, [prepare] (e.g. the educator's earlier board), joined from the list, whiteboard open and joined. */
     fun openWhiteboard(prepare: () -> Unit = {}): Opened {
@@ -117,6 +127,12 @@ object WhiteboardTestSupport {
     fun educatorDraws(action: Map<String, Any>) {
         FirebaseFirestore.getInstance().collection(SESSION_ID).document("Drawing").collection("Actions")
             .document(action.getValue("id").toString()).set(action)
+    }
+
+    /** Lets the looper and io threads run on for [millis] of real time (work with nothing to wait for). */
+    fun settle(millis: Long = 500) {
+        val end = System.nanoTime() + millis * 1_000_000
+        while (System.nanoTime() < end) { idle(); Thread.sleep(20) }
     }
 
     fun idle(millis: Long = 10) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis))
