@@ -1,11 +1,13 @@
 package com.cysalor.connect.signin
 
 import android.app.Activity
+import android.view.View
 import android.widget.TextView
 import com.cysalor.connect.R
 import com.cysalor.connect.modules.main.presentation.view.MainActivity
 import com.cysalor.connect.modules.usermanagement.presentation.view.SignInEmailStepFragment
 import com.cysalor.connect.modules.usermanagement.presentation.view.SignInPasswordStepFragment
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 
@@ -47,5 +49,18 @@ class PasswordStepTest : SignInSupport() {
         val signIn = signIn("secret12", paidAtSignIn = false)
         signIn.waitForStep(SignInEmailStepFragment::class.java)
         signIn.waitForError(R.string.msgBlockedUser)
+    }
+
+    /** Back from the password step returns to the email step, with the back button gone again. */
+    @Test
+    fun backReturnsToTheEmailStep() {
+        server.paid = true
+        val signIn = submitEmail("student@connect.example")
+        signIn.waitForStep(SignInPasswordStepFragment::class.java)
+        assertTrue(signIn.findViewById<View>(R.id.containerBtnBack).isShown)
+        signIn.onBackPressed()
+        signIn.waitForStep(SignInEmailStepFragment::class.java)
+        waitFor("the allowed-users note") { signIn.findViewById<View>(R.id.txtAllowedUsersNote).isShown }
+        assertFalse(signIn.findViewById<View>(R.id.containerBtnBack).isShown)
     }
 }

@@ -13,12 +13,16 @@ import com.cysalor.connect.whiteboard.WhiteboardTestSupport.click
 import com.cysalor.connect.whiteboard.WhiteboardTestSupport.waitUntil
 import com.cysalor.sessionlibrary.message.MessagingService
 import org.junit.Assert.assertEquals
+import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
 @RunWith(RobolectricTestRunner::class)
 class WhiteboardChatTest {
+
+    @After
+    fun close() = WhiteboardTestSupport.close()
 
     private val chat = "ChatChannel:$SESSION_ID"
 

@@ -17,6 +17,7 @@ import com.google.gson.JsonParser
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -24,6 +25,9 @@ import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
 class WhiteboardHandTest {
+
+    @After
+    fun close() = WhiteboardTestSupport.close()
 
     private val actions = "ActionsChannel:$SESSION_ID"
     private lateinit var a: WhiteboardActivity
