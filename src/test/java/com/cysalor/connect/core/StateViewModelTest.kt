@@ -43,6 +43,16 @@ class StateViewModelTest {
     }
 
     @Test
+    fun quickPostedUpdatesEachReachTheObserverInOrder() {
+        val seen = mutableListOf<Pair<Int, Int>>()
+        val model = Model().apply { uiModel.observeForever { seen += it } }
+        model.posted(1)
+        model.posted(2)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(listOf(0 to 1, 1 to 2), seen)
+    }
+
+    @Test
     fun withoutObserversTheObservedStateStays() {
         val model = Model()
         model.immediately(1)

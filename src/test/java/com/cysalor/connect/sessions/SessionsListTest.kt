@@ -2,10 +2,12 @@ package com.cysalor.connect.sessions
 
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.cysalor.connect.R
+import com.cysalor.connect.core.extension.convertToDate
 import com.cysalor.connect.main.MainScreenTestBase
 import com.cysalor.connect.modules.main.presentation.view.MainActivity
 import com.cysalor.connect.modules.usermanagement.presentation.view.SignInActivity
 import java.text.SimpleDateFormat
+import java.time.Instant
 import java.util.Date
 import java.util.Locale
 import org.junit.Assert.assertEquals
@@ -47,6 +49,12 @@ class SessionsListTest : MainScreenTestBase() {
         (listener.get(swipe) as SwipeRefreshLayout.OnRefreshListener).onRefresh()
         waitUntil("the refresh to end") { !swipe.isRefreshing }
         assertEquals(3, sessionCards(main).adapter?.itemCount)
+    }
+
+    @Test
+    fun aStartDateIsReadInThePortalsTimeZone() {
+        val start = "2026-01-01T10:00".convertToDate(timeZone = "Asia/Dubai")
+        assertEquals(Instant.parse("2026-01-01T06:00:00Z").toEpochMilli(), start!!.time)
     }
 
     @Test

@@ -39,9 +39,9 @@ fun Activity.hideKeyboard() {
 }
 
 /**
- * Returns true only when the permission is already granted. Otherwise it shows a rationale dialog
- * or asks the system for the permissions, logs the request and returns false, so the caller must
- * wait for the outcome.
+ * Returns true only when the permission is already granted. Otherwise it asks the system for the
+ * permissions, after a rationale dialog when one is due, logs the request and returns false, so
+ * the caller must wait for the outcome.
  */
 fun Activity.requestPermission(
     permission: String,
@@ -56,7 +56,9 @@ fun Activity.requestPermission(
                 title = getString(R.string.openSettings)
                 , message = message,
                 positiveText = getString(R.string.ok),
-                positiveButtonListener = {}
+                positiveButtonListener = {
+                    ActivityCompat.requestPermissions(this, permissions ?: kotlin.arrayOf(permission), code)
+                }
             ).run {
                 setCancelable(false)
                 show()

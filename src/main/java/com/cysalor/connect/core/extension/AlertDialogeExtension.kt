@@ -85,9 +85,10 @@ fun AlertDialog.Builder.createCustomAlert(
         })
     }
     setCancelable(cancelable)
-    dialog.findViewById<TextView>(android.R.id.message)?.apply { setSingleLine(false) }
-    dialog.findViewById<TextView>(android.R.id.title)?.apply { setSingleLine(false) }
     dialog = create()
     dialog.show()
+    // The text views exist once the dialog is shown.
+    dialog.findViewById<TextView>(android.R.id.message)?.apply { setSingleLine(false) }
+    dialog.findViewById<TextView>(androidx.appcompat.R.id.alertTitle)?.apply { setSingleLine(false) }
     return dialog
 }

@@ -89,6 +89,7 @@ fun Fragment.requestPermission(
                     message,
                     okBtn,
                     positiveButtonListener = {
+                        requestPermissions(permissions ?: arrayOf(permission), code)
                     })
                 builder.apply {
                     setCancelable(false)

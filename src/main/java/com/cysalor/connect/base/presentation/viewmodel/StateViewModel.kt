@@ -1,5 +1,7 @@
 package com.cysalor.connect.base.presentation.viewmodel
 
+import android.os.Handler
+import android.os.Looper
 import androidx.lifecycle.MutableLiveData
 
 import timber.log.Timber
@@ -16,6 +18,7 @@ abstract class StateViewModel<State, UIModel>(val initialState: State)
     private var immediateUpdate: Boolean = false
     private var silentUpdate: Boolean = false
     val uiModel: MutableLiveData<UIModel> = MutableLiveData()
+    private val mainHandler = Handler(Looper.getMainLooper())
 
     //default lastObservedState is reset state
     protected var lastObservedState: State = initialState
@@ -30,7 +33,8 @@ abstract class StateViewModel<State, UIModel>(val initialState: State)
         get() = _state
         /**
          * Writes are serialized and _state is volatile, so reads need no lock; onStateUpdated runs
-         * while the lock is held.
+         * while the lock is held. The update functions hold the same lock, so a transformer reads
+         * the state it replaces and the immediate and silent flags apply to their own write only.
          */
         @Synchronized private set(value) {
             val oldState = _state
@@ -46,11 +50,12 @@ abstract class StateViewModel<State, UIModel>(val initialState: State)
         // A silent update still changes and logs the state, but emits nothing and leaves
         // lastObservedState unchanged.
         if (silentUpdate) return
-        // postValue may merge several posts into the last one, and each model here diffs only
-        // against the previous state. The immediate path sets the value synchronously, which
-        // LiveData allows only on the main thread.
+        // Each model here diffs only against the previous state, so every one is posted to the
+        // main thread on its own (postValue would merge several posts into the last one). The
+        // immediate path sets the value synchronously, which LiveData allows only on the main
+        // thread.
         if (!immediateUpdate)
-            uiModel.postValue(mapStateToUIModel(oldState, newState))
+            mapStateToUIModel(oldState, newState).let { mainHandler.post { uiModel.value = it } }
         else uiModel.value = mapStateToUIModel(lastObservedState, newState)
         // With no active observers, lastObservedState keeps the last state they saw, so the next
         // immediate update diffs across every skipped change.
@@ -64,7 +69,7 @@ abstract class StateViewModel<State, UIModel>(val initialState: State)
 
     protected abstract fun mapStateToUIModel(oldState: State, newState: State): UIModel
 
-    protected open fun updateState(stateTransformer: State.() -> State) {
+    @Synchronized protected open fun updateState(stateTransformer: State.() -> State) {
         this.state = state.stateTransformer()
     }
 
@@ -72,13 +77,13 @@ abstract class StateViewModel<State, UIModel>(val initialState: State)
         this.state = state
     }
 
-    protected open fun updateStateImmediately(state: State) {
+    @Synchronized protected open fun updateStateImmediately(state: State) {
         immediateUpdate = true
         this.state = state
         immediateUpdate = false
     }
 
-    protected fun updateStateSilently(state: State) {
+    @Synchronized protected fun updateStateSilently(state: State) {
         silentUpdate = true
         this.state = state
         silentUpdate = false

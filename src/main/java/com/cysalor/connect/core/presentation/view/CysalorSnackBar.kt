@@ -23,6 +23,7 @@ class CysalorSnackBar @JvmOverloads constructor(
     var duration = CysalorSnackBarDuration.INFINITE
     var isShowing: Boolean = false
         private set
+    private val autoHideHandler = Handler()
 
     init {
         // Given a root, inflate attaches the layout to this frame and returns the frame itself, so
@@ -55,7 +56,7 @@ class CysalorSnackBar @JvmOverloads constructor(
             onAnimationEnd = {
                 // Auto-hide after the chosen duration unless it stays until dismissed
                 if (duration != CysalorSnackBarDuration.INFINITE)
-                    Handler().postDelayed(
+                    autoHideHandler.postDelayed(
                         { hideWithAnimation() },
                         when (duration) {
                             CysalorSnackBarDuration.SHORT -> shortDuration
@@ -68,16 +69,18 @@ class CysalorSnackBar @JvmOverloads constructor(
     }
 
     /**
-     * isShowing is cleared only once the slide-up ends. The caller's callback runs before the bar
-     * turns invisible.
+     * isShowing is cleared as the slide-up starts, so a message shown meanwhile slides the bar down
+     * again (which cancels this slide and its end). A pending auto-hide is dropped. The caller's
+     * callback runs before the bar turns invisible.
      */
     fun hideWithAnimation(onAnimationEnd: () -> Unit = {}) {
+        autoHideHandler.removeCallbacksAndMessages(null)
+        isShowing = false
         slideUp(
             duration = animationDuration,
             onAnimationEnd = {
                 onAnimationEnd()
                 visibility = View.INVISIBLE
-                isShowing = false
             }
         )
     }
