@@ -58,6 +58,33 @@ class SignOutTest : MainScreenTestBase() {
     }
 
     @Test
+    fun aConfirmationRestoredAfterRecreationStillSignsOut() {
+        server.paid = true
+        signIn()
+        val controller = startMain()
+        waitUntil("the student's name") { screenTexts(controller.get()).contains("Sara") }
+        tap(controller.get().findViewById(R.id.userNameTv))
+        tap(fragment(controller.get(), UserMenuBottomDialog::class.java.simpleName).requireView().findViewById(R.id.btnSignout))
+        fragment(controller.get(), ConfirmSignOutDialog::class.java.name)
+        controller.recreate()
+        val main = controller.get()
+        tap(fragment(main, ConfirmSignOutDialog::class.java.name).requireView().findViewById(R.id.signOutDialogTV))
+        started(main, SignInActivity::class.java)
+        assertNull(userCache.user)
+    }
+
+    @Test
+    fun aFailedPushRegistrationStillShowsTheName() {
+        server.paid = true
+        signIn()
+        // The server no longer knows the student's sign-in token: it refuses the registration.
+        TokenSharedPreference(app, Gson()).saveToken("expired")
+        val main = startMain().get()
+        waitUntil("the student's name") { screenTexts(main).contains("Sara") }
+        assertTrue(server.registeredTokens.isEmpty())
+    }
+
+    @Test
     fun signingInRegistersThePushToken() {
         server.paid = true
         val gson = Gson()

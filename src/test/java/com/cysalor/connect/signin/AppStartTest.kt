@@ -31,6 +31,12 @@ class AppStartTest : SignInSupport() {
     }
 
     @Test
+    fun aSavedUserThatCannotBeReadOpensTheSignInScreen() {
+        UserCache(AppModule.provideSharedPreference(app)).user = "{"
+        assertTrue(next(launch()) is SignInActivity)
+    }
+
+    @Test
     fun withSavedUserTheAppOpensTheMainScreenWithTheFirstName() {
         val user = UserEntity("1001", "student@connect.example", "Sara", "Adel", "student@connect.example")
         UserLocalDS(UserCache(AppModule.provideSharedPreference(app)), Gson())

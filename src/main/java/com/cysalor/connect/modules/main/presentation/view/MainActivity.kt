@@ -173,6 +173,10 @@ class MainActivity : TutoringActivity() {
                 onDismissListener = { mUserMenuBottomDialog = null }
             }
         }
+        // A restored sign-out confirmation gets its confirm listener back and is the one reused.
+        (supportFragmentManager.findFragmentByTag(ConfirmSignOutDialog::class.java.name) as? ConfirmSignOutDialog)?.let {
+            mConfirmSignOutDialog = it.apply { onConfirmClicked = { viewModel.signOut() } }
+        }
     }
 
     private fun showSignoutConfirmation() {

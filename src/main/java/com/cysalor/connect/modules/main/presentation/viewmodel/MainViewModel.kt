@@ -45,14 +45,14 @@ class MainViewModel @Inject constructor(
                     registerParam.extraData = extraData
                 }
 
-                // The user is passed on only after token registration completes. A failed
-                // registration ends the chain with an error, so onUserAvailable is not set for
-                // that load.
+                // The user is passed on only after token registration ends. A failed
+                // registration is logged and the user is still passed on.
                 registerFcmTokenUseCase
                     .build(registerParam)
                     .doOnError {
                         Timber.e("PushNotification: $it")
                     }
+                    .onErrorComplete()
                     .andThen(Maybe.just(it))
             }
             .doOnError {

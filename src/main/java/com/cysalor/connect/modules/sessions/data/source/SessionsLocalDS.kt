@@ -46,7 +46,8 @@ class SessionsLocalDS @Inject constructor(private val prefs: SharedPreferences) 
     fun getSessions(): Single<List<SessionWithProviderModel>> {
         return Single.fromCallable {
             val sessions = mutableListOf<SessionWithProviderModel>()
-            val jsonConvertedValues = prefs.all.values.map { Gson().fromJson(it as String, SessionWithProviderModel::class.java)!! }
+            // The "t_" start times are longs, not sessions, so they are left out.
+            val jsonConvertedValues = prefs.all.filterKeys { !it.startsWith("t_") }.values.map { Gson().fromJson(it as String, SessionWithProviderModel::class.java)!! }
             sessions.addAll(jsonConvertedValues)
             sessions
         }

@@ -72,7 +72,11 @@ class SplashViewModel @Inject constructor(
                 { isLoggedIn ->
                     isLoggedInLiveData.value = isLoggedIn
                 },
-                { /* Errors are ignored */ })
+                { throwable: Throwable ->
+                    // A failed check counts as signed out, so the splash still moves on.
+                    Timber.e(throwable)
+                    isLoggedInLiveData.value = false
+                })
             .addTo(compositeDisposable)
     }
 }
