@@ -59,6 +59,11 @@ class WhiteboardDrawingTest {
 
         educatorDraws(mapOf("id" to 3, "a" to 2))
         waitUntil("the clear-all") { engine.actions.isEmpty() && engine.images.isEmpty() }
+
+        // An action of a type the app doesn't know doesn't stop the ones after it.
+        educatorDraws(mapOf("id" to 4, "a" to 9))
+        educatorDraws(stroke(5, 100.0, 100.0))
+        waitUntil("the stroke after it") { engine.actions.map { it.id } == listOf(5) }
     }
 
     /** Actions written before the student joined: only those after lastClearId, in id order, scaled (RequestMissingPointUseCase). */

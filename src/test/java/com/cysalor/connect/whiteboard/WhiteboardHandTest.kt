@@ -1,6 +1,8 @@
 package com.cysalor.connect.whiteboard
 
 import android.Manifest
+import android.content.DialogInterface
+import android.content.pm.PackageManager
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
@@ -10,6 +12,8 @@ import com.cysalor.connect.whiteboard.WhiteboardTestSupport.EDUCATOR_ID
 import com.cysalor.connect.whiteboard.WhiteboardTestSupport.SESSION_ID
 import com.cysalor.connect.whiteboard.WhiteboardTestSupport.STUDENT_ID
 import com.cysalor.connect.whiteboard.WhiteboardTestSupport.click
+import com.cysalor.connect.whiteboard.WhiteboardTestSupport.latestDialog
+import com.cysalor.connect.whiteboard.WhiteboardTestSupport.press
 import com.cysalor.connect.whiteboard.WhiteboardTestSupport.waitUntil
 import com.cysalor.sessionlibrary.message.MessagingService
 import com.cysalor.sessionlibrary.session.AudioDevice
@@ -87,6 +91,8 @@ class WhiteboardHandTest {
     fun anotherStudentsTurnShowsOnTheSpeakerLabel() {
         open()
         MessagingService.login("1005")
+        // An empty action is skipped; the next one still arrives.
+        send(EDUCATOR_ID, "")
         send(EDUCATOR_ID, """{"a":2,"si":"1005","n":"Ali Samir"}""")
         waitUntil("the other speaker") { label() == "Ali Samir" && icon(R.id.currentStudentSpeakerNameIV) == R.drawable.ic_talking_mick }
         send("1005", """{"a":12,"si":"1005","n":"Ali Samir"}""")
@@ -97,6 +103,20 @@ class WhiteboardHandTest {
         assertFalse(AudioDevice.isTalking)
         assertEquals(R.drawable.ic_raise_hand, hand())
         assertEquals(setOf(8), sent().toSet())
+    }
+
+    /** The microphone was refused once: the explanation's OK asks again, and the grant raises the hand. */
+    @Test
+    fun afterTheMicrophoneExplanationThePermissionIsAskedAgain() {
+        a = WhiteboardTestSupport.openWhiteboard().activity
+        shadowOf(a.packageManager).setShouldShowRequestPermissionRationale(Manifest.permission.RECORD_AUDIO, true)
+        clickHand()
+        latestDialog()!!.press(DialogInterface.BUTTON_POSITIVE)
+        val request = shadowOf(a).lastRequestedPermission!!
+        assertEquals(listOf(Manifest.permission.RECORD_AUDIO), request.requestedPermissions.toList())
+        shadowOf(a.application).grantPermissions(Manifest.permission.RECORD_AUDIO)
+        a.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, intArrayOf(PackageManager.PERMISSION_GRANTED))
+        waitUntil("the hand raised") { sent().lastOrNull() == 1 }
     }
 
     /** RAISE_HAND_FAILURE: the hand comes back with the error, and the next click raises again. */

@@ -83,7 +83,10 @@ class WhiteboardSessionTest {
         MessagingService.setOnline(EDUCATOR_ID, true)
         waitUntil("unblocked when the educator is back") { blocking.visibility == View.GONE }
 
+        // END_SESSION while the student is being asked whether to leave: the end replaces the question.
+        click(activity.findViewById<View>(R.id.whiteboardCloseIBtn)!!)
         MessagingService.sendToChannel(EDUCATOR_ID, actions, """{"a":4}""")
+        waitUntil("the end message") { latestDialog()?.message() == activity.getString(R.string.sessionEndedMessage) }
         assertLeftWith(activity, R.string.sessionEndedMessage, leftBefore)
     }
 

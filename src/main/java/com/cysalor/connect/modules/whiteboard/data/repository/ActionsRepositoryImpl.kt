@@ -44,10 +44,11 @@ class ActionsRepositoryImpl @Inject constructor(private val loginChat: ChatLogin
     }
 
     override fun getActions(): Flowable<ActionEntity> {
+        // An empty or null message gives no action and is skipped, so the stream goes on.
         return actionsChannel.hasMessage()
-            .map {
+            .concatMapIterable {
                 val message = Gson().fromJson(it.message, CallActionModel::class.java)
-                message?.toEntity(it.userId)
+                listOfNotNull(message?.toEntity(it.userId))
 
             }
 

@@ -29,7 +29,7 @@ class CallRouterImpl @Inject constructor(private val callProviders: Map<String, 
         return sessionsLocalDS.getSession(sessionID)
             .map {
                 // providerType and callProvider are assigned here, once the stored session emits.
-                // Until then mute and unmute calls hit uninitialized lateinit properties.
+                // Until then mute and unmute calls end with an error.
                 providerType = ProviderType.get(it.session.provider)
                 initiateProvider(providerType)
                 return@map Pair(sessionID, it)
@@ -41,7 +41,8 @@ class CallRouterImpl @Inject constructor(private val callProviders: Map<String, 
 
     /**
      * This is assigned only by initiateProvider during startCall. endCall checks initialization
-     * first, but muteCall and unMuteCall do not.
+     * first; muteCall and unMuteCall read it when subscribed, so an early call errors instead of
+     * throwing.
      */
     lateinit var callProvider: CysalorCallProvider
     lateinit var providerType: ProviderType
@@ -93,11 +94,11 @@ class CallRouterImpl @Inject constructor(private val callProviders: Map<String, 
     }
 
     override fun muteCall(): Completable {
-        return callProvider.muteCall()
+        return Completable.defer { callProvider.muteCall() }
     }
 
     override fun unMuteCall(): Completable {
-        return callProvider.unMuteCall()
+        return Completable.defer { callProvider.unMuteCall() }
     }
 
     override fun endCall(): Completable {

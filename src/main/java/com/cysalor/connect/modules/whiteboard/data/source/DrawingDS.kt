@@ -67,11 +67,11 @@ class DrawingDS @Inject constructor() {
                 .fromJson(action, DrawModel::class.java)
 
             // Any model that is neither a shape nor an image is treated as a clear-all that keeps
-            // its own id.
+            // its own id; no model (an unlisted type or a JSON null) counts as blank, id 0.
             when (drawModel) {
                 is CreateShapeModel -> drawModel.toEntity(drawingSize, educatorDrawingSize)
                 is AddImageModel -> drawModel.toEntity(drawingSize, educatorDrawingSize)
-                else -> ClearAllEntity(drawModel.id)
+                else -> ClearAllEntity(drawModel?.id ?: 0)
             }
         }
     }

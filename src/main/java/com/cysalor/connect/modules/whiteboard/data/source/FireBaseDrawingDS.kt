@@ -33,7 +33,8 @@ class FireBaseDrawingDS @Inject constructor(
     private var registrationListener: ListenerRegistration? = null
     private val pointsListSubject = PublishSubject.create<String>()
     /**
-     * Shared by every call to observeOnDrawing on this instance and never set back to true.
+     * Set back to true by each call to observeOnDrawing, whose new listener skips its own initial
+     * snapshot.
      */
     private var isFirstCall = true
 
@@ -104,7 +105,11 @@ class FireBaseDrawingDS @Inject constructor(
     }
 
     fun observeOnDrawing(sessionID: String, lastID: Int): Flowable<String> {
+        registrationListener?.remove()
+        isFirstCall = true
         registrationListener = getChannelInstanceQuery(sessionID, lastID).addSnapshotListener { value, error ->
+            // A failed listener gets no further snapshots, so its error ends the stream.
+            error?.let { pointsListSubject.onError(it) }
             if (value != null) {
 
                 // Skip the initial snapshot; only later changes are emitted
@@ -122,7 +127,7 @@ class FireBaseDrawingDS @Inject constructor(
             }
         }
         // Every call returns the same subject. A slow consumer keeps only the newest action. A
-        // later call replaces registrationListener, so unRegister removes only the last listener.
+        // later call removes the earlier listener before registering its own.
         return pointsListSubject.toFlowable(BackpressureStrategy.LATEST)
     }
 

@@ -51,7 +51,8 @@ class JoinSessionUseCase @Inject constructor(
     /**
      * Join steps run strictly in order and any failure stops the chain, except the student channel
      * listener, whose errors are ignored. The defer means startCall is only invoked once every
-     * step has completed.
+     * step has completed. Statuses keep their order through the educator check, and the observers
+     * and timers stop when the stream ends or its subscriber disposes it.
      */
     override fun build(params: JoinSessionParam): Flowable<CallStatusEntity> =
         Completable.concatArray(
@@ -68,7 +69,7 @@ class JoinSessionUseCase @Inject constructor(
                     BackpressureStrategy.LATEST
                 )
             )
-            .flatMap { callStatusEntity ->
+            .concatMap { callStatusEntity ->
                 // A connected call only counts while the educator is online
                 if (callStatusEntity == CallStatusEntity.Connected) {
                     // Connected becomes EducatorTerminated when the educator is not online.
@@ -101,6 +102,7 @@ class JoinSessionUseCase @Inject constructor(
                 Timber.d("build() doOnTerminate called")
                 dispose()
             }
+            .doOnCancel { dispose() }
             .doOnNext {
                 Timber.d("build: $it")
             }

@@ -183,6 +183,11 @@ class WhiteboardActivity : TutoringActivity() {
         CysalorLogger.debug(LogSource.WHITEBOARD, "On onBackground")
     }
 
+    override fun onDestroy() {
+        disposables.clear()
+        super.onDestroy()
+    }
+
     private fun initViews() {
         chatMessagesAdapter.onItemClicked = chatViewModel::onMessageClicked
         binding.layoutChatBox.whiteboardChatRecyclerV.setHasFixedSize(true)
@@ -631,26 +636,28 @@ class WhiteboardActivity : TutoringActivity() {
                     // When showing, the speaker-name layout starts from its own offset and slides
                     // to the toolbar height, so it sits just below the toolbar as the toolbar
                     // slides down from above.
-                    translationY =
-                        getResDimen(R.dimen.tv_talking_student_translationY).toFloat()
-                    animate().translationY(getResDimen(R.dimen.tool_bar_whiteboard_height)
-                        .toFloat())
-                        .setInterpolator(LinearInterpolator()).setDuration(200)
-                        .setListener(object : Animator.AnimatorListener {
-                            override fun onAnimationStart(p0: Animator?) {
-                            }
+                    with(this@WhiteboardActivity.binding.currentStudentSpeakerNameLayout) {
+                        translationY =
+                            getResDimen(R.dimen.tv_talking_student_translationY).toFloat()
+                        animate().translationY(getResDimen(R.dimen.tool_bar_whiteboard_height)
+                            .toFloat())
+                            .setInterpolator(LinearInterpolator()).setDuration(200)
+                            .setListener(object : Animator.AnimatorListener {
+                                override fun onAnimationStart(p0: Animator?) {
+                                }
 
-                            override fun onAnimationEnd(p0: Animator?) {
-                            }
+                                override fun onAnimationEnd(p0: Animator?) {
+                                }
 
-                            override fun onAnimationCancel(p0: Animator?) {
-                            }
+                                override fun onAnimationCancel(p0: Animator?) {
+                                }
 
-                            override fun onAnimationRepeat(p0: Animator?) {
-                            }
+                                override fun onAnimationRepeat(p0: Animator?) {
+                                }
 
-                        })
-                        .start()
+                            })
+                            .start()
+                    }
                 }
                 animateToVisible(onAnimationEnd)
             } else {
@@ -965,8 +972,10 @@ class WhiteboardActivity : TutoringActivity() {
                 getString(R.string.msg_student_end_session)
             }
         }
-        // An existing dialog is reused rather than replaced. The dismiss listener clears the field
-        // so the next alert can be built.
+        // Any other dialog (such as the leave confirmation) is replaced by this one. The dismiss
+        // listener clears the field so the next alert can be built.
+        alertDialog?.apply { setOnDismissListener(null) }?.dismiss()
+        alertDialog = null
         alertDialog.isNull {
             alertDialog =
                 this.createAlertWithPositiveButton(message = errorMessage,

@@ -124,7 +124,7 @@ class ActionsViewModel @Inject constructor(
 
                             }
                         }
-                )
+                ).addTo(compositeDisposable)
         return viewStates
     }
 

@@ -37,9 +37,11 @@ class ChatViewModel @Inject constructor(
   init {
     studentId = ""
 
-    // Chat updates are observed only after the user loads. If loading fails, the error is only
-    // logged and chat is never observed.
+    // Chat updates are observed only after the user loads. A failed load is tried again, as chat
+    // updates are.
     getUserUseCase.build(Unit)
+      .toFlowable()
+      .retryToSubscribe()
       .applyAsyncSchedulers()
       .map { it.user }
       .subscribe({
@@ -137,12 +139,11 @@ class ChatViewModel @Inject constructor(
   /** Subscribe on chat messages changes */
   private fun observeChatUpdates() {
     // Pending messages live only in the current state, so each fresh server list has them merged
-    // back in. Otherwise every update would drop them.
+    // back in. Otherwise every update would drop them. The merge reads the state it updates.
     val observable =
       getChatMessagesUpdates
         .build(Unit)
         .map { mapToUIStateMessages(it) }
-        .map { addPendingMessagesToReceivedMessages(it) }
 
     observable
       .retryToSubscribe()
@@ -153,7 +154,7 @@ class ChatViewModel @Inject constructor(
 
         onNext = {
           Timber.d("observeChatUpdates() called")
-          updateState(state.copy(list = it))
+          updateState { copy(list = addPendingMessagesToReceivedMessages(it)) }
         })
       .addTo(compositeDisposable)
 

@@ -172,7 +172,11 @@ class DrawingViewModel @Inject constructor(
     private fun requestDrawingObservations(sessionID: String) {
         observeOnDrawingUseCase.build(sessionID)
             .applyAsyncSchedulers()
-            .subscribe({}, {}).addTo(compositeDisposable)
+            .subscribe({}, {
+                // Live drawing has stopped, so the session ends as on the other drawing failures.
+                endSession.value = true
+                CysalorLogger.error(LogSource.WHITEBOARD, "requestDrawingObservations", it)
+            }).addTo(compositeDisposable)
     }
 
     // Queues actions received while stopped; a clear-all makes earlier queued actions obsolete.

@@ -63,7 +63,7 @@ class WhiteboardViewModel @Inject constructor(
 
     /**
      * Timer subscriptions are kept apart from compositeDisposable so leaving can stop them without
-     * cancelling the others.
+     * cancelling the others; clearing the view model stops them too.
      */
     private val timerDisposable = CompositeDisposable()
 
@@ -250,6 +250,11 @@ class WhiteboardViewModel @Inject constructor(
                 }
             )
             .addTo(compositeDisposable)
+    }
+
+    override fun onCleared() {
+        timerDisposable.clear()
+        super.onCleared()
     }
 
     /**

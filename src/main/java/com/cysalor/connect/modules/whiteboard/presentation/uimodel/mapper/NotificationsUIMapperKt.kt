@@ -12,9 +12,9 @@ fun NotificationUI.mapToNotificationUI(
     val padding: ViewUtils.RelativePadding
     val background: Int
     when {
-        // Counts above 99 take the wide red background with 12 horizontal padding. Every other
-        // count reaches the next branch and gets the circular background.
-        newCount > 99 -> {
+        // Counts from 100 to 999 take the wide red background with 12 horizontal padding, smaller
+        // ones the circular background, and larger ones ("999+") the wide one with 10 padding.
+        newCount in 100..999 -> {
             padding = ViewUtils.RelativePadding(12, 0, 12, 0)
             background = R.drawable.bg_red_redious_10
         }

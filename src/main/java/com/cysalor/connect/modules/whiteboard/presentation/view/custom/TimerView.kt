@@ -26,7 +26,7 @@ class TimerView @JvmOverloads constructor(
 
     // The hours row shows only for an all-digit value above zero. "00" hides it, and "02" shows
     // "02" as given.
-    if (TextUtils.isDigitsOnly(model.hours) && model.hours.toLong() > 0) {
+    if (TextUtils.isDigitsOnly(model.hours) && (model.hours.toLongOrNull() ?: 0) > 0) {
       findViewById<LinearLayout>(R.id.llHours).visible(true)
 
       findViewById<TextView>(R.id.tvCountDownTimerHours).text = model.hours
