@@ -105,6 +105,16 @@ class WhiteboardHandTest {
         assertEquals(setOf(8), sent().toSet())
     }
 
+    /** A whiteboard destroyed without leaving no longer acts on the educator's actions. */
+    @Test
+    fun aDestroyedWhiteboardNoLongerActsOnActions() {
+        open()
+        WhiteboardTestSupport.close()
+        send(EDUCATOR_ID, """{"a":2,"si":"$STUDENT_ID","n":"Sara Adel"}""")
+        WhiteboardTestSupport.settle()
+        assertFalse(AudioDevice.isTalking)
+    }
+
     /** The microphone was refused once: the explanation's OK asks again, and the grant raises the hand. */
     @Test
     fun afterTheMicrophoneExplanationThePermissionIsAskedAgain() {
