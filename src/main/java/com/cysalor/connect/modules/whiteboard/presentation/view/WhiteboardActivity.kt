@@ -975,21 +975,14 @@ class WhiteboardActivity : TutoringActivity() {
         // Any other dialog (such as the leave confirmation) is replaced by this one. The dismiss
         // listener clears the field so the next alert can be built.
         alertDialog?.apply { setOnDismissListener(null) }?.dismiss()
-        alertDialog = null
-        alertDialog.isNull {
-            alertDialog =
-                this.createAlertWithPositiveButton(message = errorMessage,
-                    positiveText = getString(R.string.label_back_to_sessions),
-                    positiveButtonListener = { finishWhiteBoard(false) }).apply {
-                    setOnDismissListener { alertDialog = null }
-                }
-        }
-        // alertDialog is non-null here because the block above fills it when it is empty. The
-        // isShowing check avoids calling show twice.
-        if (!alertDialog!!.isShowing) {
-            CysalorLogger.debug(LogSource.WHITEBOARD, "Back To Sessions Dialog Shown")
-            alertDialog?.show()
-        }
+        alertDialog =
+            this.createAlertWithPositiveButton(message = errorMessage,
+                positiveText = getString(R.string.label_back_to_sessions),
+                positiveButtonListener = { finishWhiteBoard(false) }).apply {
+                setOnDismissListener { alertDialog = null }
+            }
+        CysalorLogger.debug(LogSource.WHITEBOARD, "Back To Sessions Dialog Shown")
+        alertDialog?.show()
     }
 
     fun finishWhiteBoard(withError: Boolean) {
