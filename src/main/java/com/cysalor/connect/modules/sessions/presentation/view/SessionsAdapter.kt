@@ -58,7 +58,7 @@ class SessionsAdapter @Inject constructor(private val context: Context) :
             // this holder is not removed.
             if (item.positiveActionText != null) {
                 binding.btnSessionPositive.visible(true)
-                binding.btnSessionPositive.text = LocaleRepository.changeLanguage(itemView.context).resources.getString(item.positiveActionText!!)
+                binding.btnSessionPositive.text = LocaleRepository.changeLanguage(itemView.context).resources.getString(item.positiveActionText)
                 binding.btnSessionPositive.onClick { onActionClicked?.invoke(item) }
             } else {
                 binding.btnSessionPositive.visible(false)

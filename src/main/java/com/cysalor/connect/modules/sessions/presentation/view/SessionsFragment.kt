@@ -99,8 +99,8 @@ class SessionsFragment : TutoringFragment() {
         // is applied in turn.
         if (uiModel.showEmptyView)
             binding.sessionsStateView.setEmpty(R.string.empty_sessions_message, R.drawable.ic_empty_sessions)
-        if (uiModel.showLoading) binding.sessionsStateView?.setLoading()
-        if (uiModel.showData) binding.sessionsStateView?.setContent()
+        if (uiModel.showLoading) binding.sessionsStateView.setLoading()
+        if (uiModel.showData) binding.sessionsStateView.setContent()
         // The refresh indicator is written only when it differs from the state.
         if (binding.sessionsSwipeToRefresh.isRefreshing != uiModel.showRefreshing)
             binding.sessionsSwipeToRefresh.isRefreshing = uiModel.showRefreshing

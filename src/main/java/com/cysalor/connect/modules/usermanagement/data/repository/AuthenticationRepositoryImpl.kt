@@ -5,7 +5,6 @@ import com.cysalor.connect.core.domian.attachDomainErrorMapper
 import com.cysalor.connect.core.extension.logHttpErrors
 import com.cysalor.connect.modules.usermanagement.data.model.mapper.toEntity
 import com.cysalor.connect.modules.usermanagement.data.source.local.UserLocalDS
-import com.cysalor.connect.modules.usermanagement.data.source.remote.UserInfoResponse
 import com.cysalor.connect.modules.usermanagement.data.source.remote.UserRemoteDS
 import com.cysalor.connect.modules.usermanagement.data.source.remote.UserRoleResponse
 import com.cysalor.connect.modules.usermanagement.domain.entity.InvalidPassword
@@ -83,7 +82,7 @@ class AuthenticationRepositoryImpl @Inject constructor(
         // maps to NotWellFormattedPassword.
         return userLocalDS.getResetToken()
             .flatMap { userRemoteDS.confirmPassword(it, newPassword) }
-            .map { it.result as String }
+            .map { it.result }
             .attachDomainErrorMapper(
                 mapOf(
                     400 to NotWellFormattedPassword
@@ -103,7 +102,7 @@ class AuthenticationRepositoryImpl @Inject constructor(
                         "https://user.example/User/".removePrefix("http:").removePrefix("https:") + "PortalsLogin"
                     )
             }
-            .map { it.result as UserInfoResponse }
+            .map { it.result }
             .map { UserWithPortalIdEntity(it.toEntity(null), it.portalId) }
             .attachDomainErrorMapper(
                 mapOf(
@@ -128,7 +127,7 @@ class AuthenticationRepositoryImpl @Inject constructor(
         // The refreshed user keeps the caller's portalId, and only the user part comes from the
         // response.
         return userRemoteDS.getUserInfo(userWithPortalId.user.userName)
-            .map { it.result as UserInfoResponse }
+            .map { it.result }
             .map { UserWithPortalIdEntity(it.toEntity(), userWithPortalId.portalId) }
     }
 

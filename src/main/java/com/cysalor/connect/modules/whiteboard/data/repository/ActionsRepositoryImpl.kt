@@ -36,10 +36,9 @@ class ActionsRepositoryImpl @Inject constructor(private val loginChat: ChatLogin
         // This logs the domain entity. The JSON sent on the channel is the CallActionModel form
         // built below.
         CysalorLogger.debug(LogSource.WHITEBOARD, "Send Action", Gson().toJson(raiseHandActionEntity, ActionEntity::class.java))
-        val action = raiseHandActionEntity.toModel()?.let { Gson().toJson(it, CallActionModel::class.java) }
+        val action = Gson().toJson(raiseHandActionEntity.toModel(), CallActionModel::class.java)
 
-        // If toModel returns null, an empty string is still sent instead of failing.
-        return actionsChannel.sendMessage(action ?: "")
+        return actionsChannel.sendMessage(action)
             .doOnError { CysalorLogger.error(LogSource.WHITEBOARD, "Send Action", it) }
     }
 

@@ -78,6 +78,8 @@ import io.reactivex.disposables.CompositeDisposable
 import javax.inject.Inject
 import timber.log.Timber
 
+private const val SCROLL_AMOUNT_TO_SHOW_SCROLL_BTN = -100
+
 class WhiteboardActivity : TutoringActivity() {
 
     companion object {
@@ -268,11 +270,11 @@ class WhiteboardActivity : TutoringActivity() {
             drawCreateShape(shape)
         }
         chatViewModel.uiModel.observe(this) {
-            // scrollAmount below -100 means the reader has scrolled more than 100 px away from the
-            // newest message. In that case the counter grows, and the data is replaced without
-            // notifying the adapter so the list does not jump. hideChatScrollDownFrame later calls
-            // notifyDataSetChanged to show what was held back.
-            if (scrollAmount < -100 && it.isNotEmpty() && it[0].showNewMsgCounter) {
+            // scrollAmount below SCROLL_AMOUNT_TO_SHOW_SCROLL_BTN means the reader has scrolled
+            // more than 100 px away from the newest message. In that case the counter grows, and
+            // the data is replaced without notifying the adapter so the list does not jump.
+            // hideChatScrollDownFrame later calls notifyDataSetChanged to show what was held back.
+            if (scrollAmount < SCROLL_AMOUNT_TO_SHOW_SCROLL_BTN && it.isNotEmpty() && it[0].showNewMsgCounter) {
                 newMsgCount += 1
                 binding.layoutChatBox.chatNewMsgCountTv.text = newMsgCount.toString()
                 binding.layoutChatBox.chatNewMsgCountTv.visible(true)
@@ -406,7 +408,7 @@ class WhiteboardActivity : TutoringActivity() {
                     scrollAmount += dy
                     if (scrollAmount == 0)
                         hideChatScrollDownFrame()
-                    else if (scrollAmount < -100) binding.layoutChatBox.chatScrollDownBtn.visible(
+                    else if (scrollAmount < SCROLL_AMOUNT_TO_SHOW_SCROLL_BTN) binding.layoutChatBox.chatScrollDownBtn.visible(
                         true)
 
                 }
