@@ -5,7 +5,7 @@ import io.reactivex.Maybe
 /**
  * build returns a Maybe: at most one Type value, or none.
  */
-abstract class MayableUseCase<in Params, Type> {
+abstract class MaybeUseCase<in Params, Type> {
 
     abstract fun build(params: Params): Maybe<Type>
 
