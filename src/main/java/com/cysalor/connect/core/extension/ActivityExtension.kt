@@ -57,7 +57,7 @@ fun Activity.requestPermission(
                 , message = message,
                 positiveText = getString(R.string.ok),
                 positiveButtonListener = {
-                    ActivityCompat.requestPermissions(this, permissions ?: kotlin.arrayOf(permission), code)
+                    ActivityCompat.requestPermissions(this, permissions ?: arrayOf(permission), code)
                 }
             ).run {
                 setCancelable(false)
@@ -68,7 +68,7 @@ fun Activity.requestPermission(
             // Lets one call request several permissions; falls back to only the checked one.
             ActivityCompat.requestPermissions(
                 this, permissions
-                    ?: kotlin.arrayOf(permission), code
+                    ?: arrayOf(permission), code
             )
         }
         CysalorLogger.debug(

@@ -47,7 +47,7 @@ fun Context.getResDimen(res: Int): Int = resources.getDimension(res).toInt()
 
 @Suppress("DEPRECATION")
 fun Context.dpToPx(valueInDp: Float): Int {
-    val metrics = resources?.displayMetrics
+    val metrics = resources.displayMetrics
     // The pixel count is scaled by display density and truncated, so 10dp at density 2.75 gives
     // 27.5, which becomes 27.
     return TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, valueInDp, metrics).toInt()

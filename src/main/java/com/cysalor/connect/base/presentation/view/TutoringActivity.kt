@@ -41,8 +41,7 @@ abstract class TutoringActivity : DaggerAppCompatActivity() {
         // A null orientation leaves the current orientation unchanged.
         orientation?.let(this::setScreenOrientation)
 
-        val view = layoutView()
-        view?.let { setContentView(view) }
+        layoutView()?.let { setContentView(it) }
     }
 
     override fun attachBaseContext(newBase: Context?) {

@@ -35,7 +35,7 @@ class SessionsRepositoryImpl @Inject constructor( private val userRepository: Us
                     Gson().toJson(
                         mapOf("userId" to userID,"pageSize" to "1000","pageNumber" to "1","language" to language),
                         Map::class.java
-                    ) ?: "",
+                    ),
                     "https://tutoring.api.edu-platform.example/"
                         .removePrefix("http:")
                         .removePrefix("https:")+

@@ -207,7 +207,7 @@ class MainActivity : TutoringActivity() {
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
         // Returning from the whiteboard screen
-        if (requestCode == 409) {
+        if (requestCode == WhiteboardActivity.REQUEST_CODE) {
             // Emits a one-off Unit event so observers refresh the sessions list.
             viewModel.navigateBackToSessions.value = Unit
             CysalorLogger.openSession()

@@ -23,7 +23,7 @@ class LoggingDS @Inject constructor(
     ): Single<Unit> {
         // Fills the caller's LoggingRequestData in place before it is posted, so the same object
         // also carries these fields after the call.
-        return userDs?.getUserData()!!.flatMapSingle { connectUser ->
+        return userDs!!.getUserData().flatMapSingle { connectUser ->
             try {
                 loggingRequestData.language = connectUser.user.portalInfo?.languageCode
                 loggingRequestData.country = connectUser.user.portalInfo?.countryCode

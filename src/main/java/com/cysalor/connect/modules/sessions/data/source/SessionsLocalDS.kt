@@ -45,20 +45,16 @@ class SessionsLocalDS @Inject constructor(private val prefs: SharedPreferences) 
 
     fun getSessions(): Single<List<SessionWithProviderModel>> {
         return Single.fromCallable {
-            val sessions = mutableListOf<SessionWithProviderModel>()
             // The "t_" start times are longs, not sessions, so they are left out.
-            val jsonConvertedValues = prefs.all.filterKeys { !it.startsWith("t_") }.values.map { Gson().fromJson(it as String, SessionWithProviderModel::class.java)!! }
-            sessions.addAll(jsonConvertedValues)
-            sessions
+            prefs.all.filterKeys { !it.startsWith("t_") }.values.map { Gson().fromJson(it as String, SessionWithProviderModel::class.java)!! }
         }
     }
 
     fun getSession(sessionID:String): Single<SessionWithProviderModel>{
         return Single.fromCallable {
-            val s = prefs.getString(sessionID, null)?.let {
+            prefs.getString(sessionID, null)?.let {
                 Gson().fromJson(it, SessionWithProviderModel::class.java)!!
-            }
-            s ?: throw IllegalStateException("Session ID can't be found")
+            } ?: throw IllegalStateException("Session ID can't be found")
         }
     }
 

@@ -133,10 +133,9 @@ class FireBaseDrawingDS @Inject constructor(
 
     fun unRegister(): Single<Boolean> {
         // Removal happens at subscription, not when unRegister is called.
-        val single = Single.fromCallable {
+        return Single.fromCallable {
             registrationListener?.remove()
             true
         }
-        return single
     }
 }

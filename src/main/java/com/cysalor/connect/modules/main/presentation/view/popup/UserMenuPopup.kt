@@ -42,7 +42,6 @@ class UserMenuPopup(
     }
 
     private fun onViewCreated() = binding.run {
-        root
         containerSignout.onClick {
             onSignout()
             closePopupWindow()

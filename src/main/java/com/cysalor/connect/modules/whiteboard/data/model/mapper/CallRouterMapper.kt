@@ -24,9 +24,9 @@ fun MillicastProviderResponse.mapToMCParams(
         milliCastAccountId = this.accountId,
         milliCastUrl = this.url!! + "?token=" + this.jwt!!,
 
-        iceServers = this.milliCastIceServers!!.iCEServersWrapperResponse!!.iceServers!!.map {
+        iceServers = this.milliCastIceServers!!.iCEServersWrapperResponse.iceServers.map {
             MillicastIceServer(
-                url = it!!.url!!,
+                url = it.url,
                 credential = it.credential,
                 username = it.username
             )

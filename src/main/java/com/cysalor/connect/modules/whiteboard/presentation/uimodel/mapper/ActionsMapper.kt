@@ -2,6 +2,7 @@ package com.cysalor.connect.modules.whiteboard.presentation.uimodel.mapper
 
 import com.cysalor.connect.R
 import com.cysalor.connect.modules.whiteboard.domain.entity.CallActionWithErrorEntity
+import com.cysalor.connect.modules.whiteboard.domain.entity.enums.CallActionTypes
 import com.cysalor.connect.modules.whiteboard.presentation.uimodel.Active
 import com.cysalor.connect.modules.whiteboard.presentation.uimodel.ActiveStudent
 import com.cysalor.connect.modules.whiteboard.presentation.uimodel.EndSession
@@ -22,46 +23,46 @@ import com.cysalor.connect.modules.whiteboard.presentation.uimodel.UserSpeakingS
 import com.cysalor.connect.modules.whiteboard.presentation.uimodel.ViewState
 
 /**
- * Maps the numeric action code to its intent. Any code not listed, 11 included, throws
- * IllegalStateException from error().
+ * Maps the numeric action code to its intent. Any code not listed, INACTIVE_STUDENT included,
+ * throws IllegalStateException from error().
  */
 fun CallActionWithErrorEntity.toIntent(userId: String): Intents {
     return when (actionEntity.action) {
-        1 -> {
+        CallActionTypes.RAISE_HAND.value -> {
             RaiseHand(userId, actionEntity.studentName, actionEntity.studentId, actionEntity.senderId, isSuccess)
         }
-        2 -> {
+        CallActionTypes.UN_MUTE.value -> {
             UnMute(userId, actionEntity.studentName, actionEntity.studentId, actionEntity.senderId, isSuccess)
         }
-        3 -> {
+        CallActionTypes.MUTE.value -> {
             Mute(userId, actionEntity.studentName, actionEntity.studentId, actionEntity.senderId, isSuccess)
         }
-        4 -> {
+        CallActionTypes.END_SESSION.value -> {
             EndSession(userId, actionEntity.studentName, actionEntity.studentId, actionEntity.senderId, isSuccess)
         }
-        5 -> {
+        CallActionTypes.INACTIVE.value -> {
             InActive(userId, actionEntity.studentName, actionEntity.studentId, actionEntity.senderId, isSuccess)
         }
-        6 -> {
+        CallActionTypes.ACTIVE.value -> {
             Active(userId, actionEntity.studentName, actionEntity.studentId, actionEntity.senderId, isSuccess)
         }
-        7 -> {
+        CallActionTypes.TERMINATED.value -> {
             Terminated(userId, actionEntity.studentName, actionEntity.studentId, actionEntity.senderId, isSuccess)
         }
-        8 -> {
+        CallActionTypes.RESET.value -> {
             Reset(userId, actionEntity.studentName, actionEntity.studentId, actionEntity.senderId, isSuccess)
         }
-        9 -> {
+        CallActionTypes.RAISE_HAND_FAILURE.value -> {
             RaiseHandFailure(userId, actionEntity.studentName, actionEntity.studentId, actionEntity.senderId, isSuccess)
         }
-        10 -> {
+        CallActionTypes.ACTIVE_STUDENT.value -> {
             ActiveStudent(userId, actionEntity.studentName, actionEntity.studentId, actionEntity.senderId, isSuccess)
         }
         // Self mute and unmute intents take no sender id or success flag.
-        12 -> {
+        CallActionTypes.MUTE_SELF.value -> {
             StudentMuteSelf(userId, actionEntity.studentName, actionEntity.studentId)
         }
-        13 -> {
+        CallActionTypes.UN_MUTE_SELF.value -> {
             StudentUnMuteSelf(userId, actionEntity.studentName, actionEntity.studentId)
         }
         else -> error("invalid action number value")
