@@ -15,7 +15,7 @@ fun <T : Any> Single<T>.attachDomainErrorMapper(errorMappings: Map<Int, DomainEx
     }
 }
 
-fun Completable.attachDomainErrorMapper(errorMappings: Map<Int, DomainException> = kotlin.collections.emptyMap()): Completable {
+fun Completable.attachDomainErrorMapper(errorMappings: Map<Int, DomainException> = emptyMap()): Completable {
 
     return onErrorResumeNext {
         mapToDomainException(it, errorMappings).run {
@@ -31,11 +31,11 @@ fun Completable.attachDomainErrorMapper(errorMappings: Map<Int, DomainException>
  * the map becomes UnexpectedResponse. Network failures become NotDeliveredRequest. Anything else
  * becomes UnexpectedResponse.
  */
-private fun mapToDomainException(it: Throwable, errorMappings: Map<Int, DomainException>): DomainException {
-    return if (it is NAException) {
-        when (it.kind) {
+private fun mapToDomainException(error: Throwable, errorMappings: Map<Int, DomainException>): DomainException {
+    return if (error is NAException) {
+        when (error.kind) {
 
-            Kind.HTTP -> errorMappings[it.statusCode] ?: UnexpectedResponse
+            Kind.HTTP -> errorMappings[error.statusCode] ?: UnexpectedResponse
             Kind.NETWORK -> NotDeliveredRequest
             else -> UnexpectedResponse
         }

@@ -82,16 +82,16 @@ fun Fragment.requestPermission(
         )
         return if (permissionCheck != PackageManager.PERMISSION_GRANTED) {
             if (ActivityCompat.shouldShowRequestPermissionRationale(activity, permission)) {
-                val cancelBtn = getString(R.string.openSettings)
+                val title = getString(R.string.openSettings)
                 val okBtn = getString(R.string.ok)
-                val builder = activity.createAlertWithPositiveButton(
-                    cancelBtn,
+                val dialog = activity.createAlertWithPositiveButton(
+                    title,
                     message,
                     okBtn,
                     positiveButtonListener = {
                         requestPermissions(permissions ?: arrayOf(permission), code)
                     })
-                builder.apply {
+                dialog.apply {
                     setCancelable(false)
                     show()
                     changeNegativeButtonColor()

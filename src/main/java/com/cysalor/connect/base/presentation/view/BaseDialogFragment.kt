@@ -16,7 +16,7 @@ import androidx.fragment.app.DialogFragment
  */
 abstract class BaseDialogFragment : DialogFragment() {
 
-    abstract fun getLayoutResource(): View
+    abstract fun getLayoutView(): View
 
     abstract fun getDialogBackground(): Drawable
 
@@ -30,7 +30,7 @@ abstract class BaseDialogFragment : DialogFragment() {
         inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?
-    ): View? = getLayoutResource()
+    ): View? = getLayoutView()
 
     override fun onStart() {
         super.onStart()

@@ -25,10 +25,10 @@ class GetSessions @Inject constructor(
      */
     override fun build(params: Unit): Single<List<SessionEntity>> {
         return repository.getSessions(getCurrentLanguage())
-            .flatMap { ls ->
-                saveAttachmentsIDS(ls)
-                    .andThen(Completable.defer { clearExpiredSessionsData.build(ls.map { it.id }) })
-                    .andThen(Single.just(ls))
+            .flatMap { sessions ->
+                saveAttachmentsIDS(sessions)
+                    .andThen(Completable.defer { clearExpiredSessionsData.build(sessions.map { it.id }) })
+                    .andThen(Single.just(sessions))
             }
             .onErrorResumeNext {
                 // An EmptySessions error becomes an empty list. Any other error, including one
@@ -48,6 +48,6 @@ class GetSessions @Inject constructor(
     else
         "en"
 
-    private fun saveAttachmentsIDS(ls: List<SessionEntity>): Completable =
-        saveAttachmentIDS.build(ls.map { SessionFileID(it.id, it.fileID) })
+    private fun saveAttachmentsIDS(sessions: List<SessionEntity>): Completable =
+        saveAttachmentIDS.build(sessions.map { SessionFileID(it.id, it.fileID) })
 }

@@ -27,7 +27,7 @@ class SessionPreparingDialog : BaseDialogFragment() {
     var onCancelClicked: (() -> Unit)? = null
     val progressStream = SingleLiveEvent<Int>()
 
-    override fun getLayoutResource(): View {
+    override fun getLayoutView(): View {
         return binding.root
     }
 
@@ -47,7 +47,7 @@ class SessionPreparingDialog : BaseDialogFragment() {
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-        // getLayoutResource() reads binding, so binding must be assigned before super.onCreateView
+        // getLayoutView() reads binding, so binding must be assigned before super.onCreateView
         // runs, or the lateinit read throws.
         this.binding = DialogSessionPreperationBinding.inflate(inflater, container, false)
         return super.onCreateView(inflater, container, savedInstanceState)

@@ -27,7 +27,7 @@ class SessionsAdapter @Inject constructor(private val context: Context) :
     class SessionViewHolder(private val binding: ItemSessionBinding, private val cellWidth: Int) :
         RecyclerView.ViewHolder(binding.root) {
 
-        fun bindVideo(item: SessionUIModel,
+        fun bind(item: SessionUIModel,
                       onActionClicked: ((SessionUIModel) -> Unit)? = null) {
             itemView.apply {
                 // Deferred with post, so the width is applied on a later main-thread pass. The
@@ -94,7 +94,7 @@ class SessionsAdapter @Inject constructor(private val context: Context) :
     override fun getItemCount() = sessionsList.size
 
     override fun onBindViewHolder(holder: SessionViewHolder, position: Int) {
-        holder.bindVideo(sessionsList[position], onPositiveActionClicked)
+        holder.bind(sessionsList[position], onPositiveActionClicked)
     }
 
     /**

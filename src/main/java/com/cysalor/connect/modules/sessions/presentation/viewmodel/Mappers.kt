@@ -40,16 +40,16 @@ fun SessionUIState.toUIModel(stringsProvider: StringsProvider): SessionUIModel{
  * Arabic rule: only durations above 2 show the number, e.g. 3 gives "3 unit". Durations of 1 and 2
  * show the unit text alone.
  */
-private fun getDurationInAr(it: SessionUIState):String{
-    return if(it.duration > 2){""+it.duration + " "+it.durationUnit}else it.durationUnit
+private fun getDurationInAr(session: SessionUIState):String{
+    return if(session.duration > 2){""+session.duration + " "+session.durationUnit}else session.durationUnit
 }
 
 
 /**
  * Only a duration of exactly 1 drops the number, so 0 or 45 still print it.
  */
-private fun getDurationInNonAr(it: SessionUIState):String{
-    return if(it.duration == 1){it.durationUnit}else ""+it.duration + " "+it.durationUnit
+private fun getDurationInNonAr(session: SessionUIState):String{
+    return if(session.duration == 1){session.durationUnit}else ""+session.duration + " "+session.durationUnit
 }
 
 

@@ -119,7 +119,7 @@ class SessionsViewModel @Inject constructor(
         // dropped while it is null.
         updateState(
             state.copy(
-                sessionAction = SessionAction(uiModel.id, actionType = 1)
+                sessionAction = SessionAction(uiModel.id, actionType = ACTION_START)
             )
         )
 
@@ -235,24 +235,23 @@ class SessionsViewModel @Inject constructor(
 
 
     private fun onSessionOpened(sessionID: String) {
-        // first throws NoSuchElementException when no session in the current list has this id. The
-        // local name shadows the view model state, so the update below uses this.state.
-        val state = state.list.first { it.id == sessionID }
+        // first throws NoSuchElementException when no session in the current list has this id.
+        val session = state.list.first { it.id == sessionID }
         openWhiteBoard
             .postValue(
                 OpenSessionNavParam(
                     sessionID = sessionID,
-                    sessionTitle = state.title,
-                educatorName = state.teacherName,
-                educatorId = state.teacherId,
-                provider = state.sessionProvider,
-                    studentsCountUnit = state.studentsNumberUnit,
-                studentsCount = state.studentsNumber
+                    sessionTitle = session.title,
+                educatorName = session.teacherName,
+                educatorId = session.teacherId,
+                provider = session.sessionProvider,
+                    studentsCountUnit = session.studentsNumberUnit,
+                studentsCount = session.studentsNumber
                 )
             )
 
         updateState(
-            this.state.copy(sessionAction = null)
+            state.copy(sessionAction = null)
         )
 
     }
@@ -261,15 +260,15 @@ class SessionsViewModel @Inject constructor(
      * The error is kept inside sessionAction, which hides the progress dialog and shows a start
      * error. If the action was already cleared, the error is not kept.
      */
-    private fun onSessionActionFailed(it: Throwable) {
-        Timber.e(it, "onSessionActionFailed: ")
-        CysalorLogger.error( LogSource.SESSIONS, "onSessionActionFailed", it)
+    private fun onSessionActionFailed(error: Throwable) {
+        Timber.e(error, "onSessionActionFailed: ")
+        CysalorLogger.error( LogSource.SESSIONS, "onSessionActionFailed", error)
 
         updateState(
             state.copy(
                 sessionAction =
                 state.sessionAction?.copy(
-                    error = it
+                    error = error
                 )
             )
         )
@@ -392,7 +391,7 @@ class SessionsViewModel @Inject constructor(
 
 
     private fun isPreparingSession(sessionAction: SessionAction?) =
-        (sessionAction != null) && (sessionAction.actionType == 1)
+        (sessionAction != null) && (sessionAction.actionType == ACTION_START)
 
     /**
      * The && short-circuits, so the !! is only reached after isPreparingSession has confirmed the

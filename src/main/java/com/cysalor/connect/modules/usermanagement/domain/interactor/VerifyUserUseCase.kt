@@ -78,13 +78,13 @@ class VerifyUserUseCase @Inject constructor(private val authRepo: Authentication
      * Maps the two known domain errors to states, so callers get a value instead of an error. Any
      * other error, including a payment lookup failure, is passed on unchanged.
      */
-    private fun getTypeOfErrors(it: Throwable): Single<StudentStateWithData> = when {
-        it == NotAllowedUserError ->
+    private fun getTypeOfErrors(error: Throwable): Single<StudentStateWithData> = when {
+        error == NotAllowedUserError ->
             StudentStateWithData(idVerificationState = NotAllowedUser).toSingle()
-        it == UserNotFoundError ->
+        error == UserNotFoundError ->
             StudentStateWithData(idVerificationState = UserNotFound).toSingle()
         else ->
-            Single.error(it)
+            Single.error(error)
     }
 
     private fun getUserRole(userID: String, portalID: String): Single<Boolean> {

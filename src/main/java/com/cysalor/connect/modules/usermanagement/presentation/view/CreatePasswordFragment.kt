@@ -97,7 +97,7 @@ class CreatePasswordFragment : TutoringFragment() {
     }
 
     private fun initObservation() {
-        mViewModel.passwordStepUIModel.observe(viewLifecycleOwner) { uiModel ->
+        mViewModel.createPasswordUIModel.observe(viewLifecycleOwner) { uiModel ->
             render(uiModel)
         }
     }

@@ -128,16 +128,14 @@ class SignInEmailStepFragment : TutoringFragment() {
         }
     }
 
-    private fun navigateToNextStep(it: EmailStepViewModel.LoginNavigation) {
-        // Any other step is ignored and leaves the user on this screen.
-        when (it.loginStep) {
+    private fun navigateToNextStep(navigation: EmailStepViewModel.LoginNavigation) {
+        when (navigation.loginStep) {
             EmailStepViewModel.LoginStep.NEW_STUDENT -> {
-                mListener.onNewStudent(it.email, it.userId, it.portalId)
+                mListener.onNewStudent(navigation.email, navigation.userId, navigation.portalId)
             }
             EmailStepViewModel.LoginStep.STUDENT -> {
-                mListener.onExistingStudent(it.email, it.userId, it.portalId)
+                mListener.onExistingStudent(navigation.email, navigation.userId, navigation.portalId)
             }
-            else -> Unit
         }
     }
 

@@ -27,7 +27,7 @@ class CreatePasswordViewModel @Inject constructor(
     /**
      * Each state replaces the previous one whole.
      */
-    val passwordStepUIModel = SingleLiveEvent<CreatePasswordUIModel>()
+    val createPasswordUIModel = SingleLiveEvent<CreatePasswordUIModel>()
 
     fun createUserPassword(
         email: String,
@@ -36,14 +36,14 @@ class CreatePasswordViewModel @Inject constructor(
         userId: String,
         portalId: String
     ) {
-        passwordStepUIModel.value = CreatePasswordUIModel(showLoading = true)
+        createPasswordUIModel.value = CreatePasswordUIModel(showLoading = true)
 
         createUserPasswordUseCase.build(
             CreatePasswordParam(email, password, confirmPassword, userId, portalId)
         )
             .applyAsyncSchedulers()
             .subscribe(
-                { passwordStepUIModel.value = CreatePasswordUIModel(showNextPage = true) },
+                { createPasswordUIModel.value = CreatePasswordUIModel(showNextPage = true) },
                 { mapErrorToUIModel(it) }
             )
             .addTo(compositeDisposable)
@@ -53,7 +53,7 @@ class CreatePasswordViewModel @Inject constructor(
      * Payment errors send the user back to the email step instead of showing a message.
      */
     private fun mapErrorToUIModel(throwable: Throwable) {
-        passwordStepUIModel.value = when (throwable) {
+        createPasswordUIModel.value = when (throwable) {
             is PaymentRequiredError -> CreatePasswordUIModel(returnToEmailStep = true)
             is PaymentUserDeactivatedError ->
                 CreatePasswordUIModel(returnToEmailStep = true, isDeactivated = true)

@@ -32,11 +32,11 @@ class ActionsRepositoryImpl @Inject constructor(private val loginChat: ChatLogin
         return loginChat.logout().flatMap { actionsChannel.leaveChannel() }.ignoreElement()
     }
 
-    override fun sendAction(raiseHandActionEntity: ActionEntity): Single<Boolean> {
+    override fun sendAction(actionEntity: ActionEntity): Single<Boolean> {
         // This logs the domain entity. The JSON sent on the channel is the CallActionModel form
         // built below.
-        CysalorLogger.debug(LogSource.WHITEBOARD, "Send Action", Gson().toJson(raiseHandActionEntity, ActionEntity::class.java))
-        val action = Gson().toJson(raiseHandActionEntity.toModel(), CallActionModel::class.java)
+        CysalorLogger.debug(LogSource.WHITEBOARD, "Send Action", Gson().toJson(actionEntity, ActionEntity::class.java))
+        val action = Gson().toJson(actionEntity.toModel(), CallActionModel::class.java)
 
         return actionsChannel.sendMessage(action)
             .doOnError { CysalorLogger.error(LogSource.WHITEBOARD, "Send Action", it) }

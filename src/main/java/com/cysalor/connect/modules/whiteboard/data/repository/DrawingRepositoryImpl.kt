@@ -64,10 +64,10 @@ class DrawingRepositoryImpl @Inject constructor(private val drawActionDS: Drawin
         return fireBaseDrawingDS.getMissedDrawing(sessionID!!, pointsRequestParam.lastID)
             .doOnError { Timber.e("alex: requestMissedPoints $it") }
             .map {
-                it.forEach { pointsModel ->
+                it.forEach { actionJson ->
                     val drawActions =
                         drawActionDS.getDrawActions(
-                            pointsModel,
+                            actionJson,
                             drawingSize!!,
                             educatorDrawingSize!!
                         )

@@ -26,14 +26,14 @@ class DrawingDS @Inject constructor() {
     private val actionsJsonDeserializer =
         JsonDeserializer<DrawModel> { json: JsonElement?, typeOfT: Type?, context: JsonDeserializationContext ->
             json ?: return@JsonDeserializer null
-            readActionInPeriod(json, context)
+            readDrawModel(json, context)
         }
 
     /**
      * The subtype is picked by the integer field "a". An action type not listed here deserializes
      * to null.
      */
-    private fun readActionInPeriod(jsonElement: JsonElement, context: JsonDeserializationContext): DrawModel? {
+    private fun readDrawModel(jsonElement: JsonElement, context: JsonDeserializationContext): DrawModel? {
         val type = jsonElement.asJsonObject.get("a").asInt
         return when {
             type == DrawActionType.CREATE_SHAPE.type -> {

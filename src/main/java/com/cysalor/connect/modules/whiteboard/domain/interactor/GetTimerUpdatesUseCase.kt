@@ -26,5 +26,5 @@ class GetTimerUpdatesUseCase @Inject constructor(
             }
     }
 
-    private fun intervalTimer() = Flowable.interval(0L, 1000, TimeUnit.MILLISECONDS).map { sessionTime -> sessionTime * 1000 }
+    private fun intervalTimer() = Flowable.interval(0L, 1000, TimeUnit.MILLISECONDS).map { tick -> tick * 1000 }
 }

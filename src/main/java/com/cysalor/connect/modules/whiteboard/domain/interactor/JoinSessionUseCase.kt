@@ -118,8 +118,8 @@ class JoinSessionUseCase @Inject constructor(
         connectionDisposable.clear()
     }
 
-    private fun isFirstConnectedStatus(it: CallStatusEntity) =
-        it == CallStatusEntity.Connected && !isJoined
+    private fun isFirstConnectedStatus(status: CallStatusEntity) =
+        status == CallStatusEntity.Connected && !isJoined
 
     private fun observeOtherDeviceConnected() {
         // Only the first ABORTED passes, then the stream completes. Termination cancels the

@@ -14,6 +14,6 @@ interface ActionsRepository {
     /**
      * This emits a Boolean, but the callers here drop it, so only errors mark a failure.
      */
-    fun sendAction(raiseHandActionEntity: ActionEntity): Single<Boolean>
+    fun sendAction(actionEntity: ActionEntity): Single<Boolean>
 
 }

@@ -24,7 +24,7 @@ class ConfirmSignOutDialog : BaseDialogFragment() {
     var onCancelClicked: (() -> Unit)? = null
     var onConfirmClicked: (() -> Unit)? = null
 
-    override fun getLayoutResource(): View =
+    override fun getLayoutView(): View =
         binding.root
 
     override fun getDialogBackground(): Drawable =

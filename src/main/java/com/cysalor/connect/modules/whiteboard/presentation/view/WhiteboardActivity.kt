@@ -253,9 +253,9 @@ class WhiteboardActivity : TutoringActivity() {
         viewModel.recordingMsgVisibilityEvent.observe(this) { visibility ->
             binding.recordingMsgTv.visible(visibility)
         }
-        viewModel.recordingMsgEvent.observe(this) { msgStringResId ->
+        viewModel.recordingMsgEvent.observe(this) { recordingMsg ->
             binding.recordingMsgTv.visible()
-            binding.recordingMsgTv.text = msgStringResId
+            binding.recordingMsgTv.text = recordingMsg
         }
         drawingViewModel.drawingParamsEvent.observe(this) { size ->
             drawingEngineScreenSize(size.drawingWidth, size.drawingHeight)
@@ -266,7 +266,7 @@ class WhiteboardActivity : TutoringActivity() {
         drawingViewModel.addImageLiveData.observe(this) { image ->
             drawImageAction(image)
         }
-        drawingViewModel.getDrawingActionsLiveData.observe(this) { shape ->
+        drawingViewModel.createShapeLiveData.observe(this) { shape ->
             drawCreateShape(shape)
         }
         chatViewModel.uiModel.observe(this) {
@@ -468,8 +468,8 @@ class WhiteboardActivity : TutoringActivity() {
                 if (isTablet()) {
                     // On tablets, only the first opening moves the chat to 50 px below the
                     // toolbar. Later openings keep wherever the user dragged it.
-                    if (isChatOpenedBefore) {
-                        isChatOpenedBefore = false
+                    if (isFirstChatOpening) {
+                        isFirstChatOpening = false
                         binding.chatDSV.y =
                             binding.whiteboardToolsBar.root.height.toFloat() + 50F
                     }
@@ -541,7 +541,7 @@ class WhiteboardActivity : TutoringActivity() {
      * Starts as true, so the first keyboard report sets the real value.
      */
     private var isKeyboardShown = true
-    private var isChatOpenedBefore = true
+    private var isFirstChatOpening = true
 
 
     private fun setChatTouchActions() {
@@ -873,12 +873,12 @@ class WhiteboardActivity : TutoringActivity() {
                 val params = layoutParams
                 params as ConstraintLayout.LayoutParams
                 // Width 0 with start and end tied to the parent stretches the chat across the
-                // parent. bottomToBottom -1 (UNSET) releases the bottom so the fixed height, the
+                // parent. An UNSET bottomToBottom releases the bottom so the fixed height, the
                 // visible screen height, applies from the top.
                 params.width = 0
                 params.height = visibleScreenHeight
                 params.endToEnd = (parent as ViewGroup).id
-                params.bottomToBottom = -1
+                params.bottomToBottom = ConstraintLayout.LayoutParams.UNSET
                 params.topToTop = (parent as ViewGroup).id
                 params.startToStart = (parent as ViewGroup).id
                 binding.chatDSV.requestLayout()

@@ -51,7 +51,7 @@ import javax.inject.Inject
 class ActionsViewModel @Inject constructor(
     private val getUserUseCase: GetUserUseCase,
     private val raiseHandUseCase: RaiseHandUseCase,
-    private val cancelRaiseHandUseCaseUseCase: CancelRaiseHandUseCase,
+    private val cancelRaiseHandUseCase: CancelRaiseHandUseCase,
     private val getActionsUpdates: GetActionsUpdates,
     private val unMuteSelfUseCas: UnMuteSelfUseCas,
     private val muteSelfUseCase: MuteSelfUseCase
@@ -87,8 +87,8 @@ class ActionsViewModel @Inject constructor(
                             Timber.e(it)
 
                         },
-                        onNext = { intents ->
-                            when (intents) {
+                        onNext = { intent ->
+                            when (intent) {
                                 is HandRaising -> {
                                     raiseHand(viewStates)
                                 }
@@ -96,31 +96,31 @@ class ActionsViewModel @Inject constructor(
                                     this.cancelRaiseHand(sessionId, viewStates)
                                 }
                                 is UserMuteSelf -> {
-                                    muteSelf(viewStates, intents.userId )
+                                    muteSelf(viewStates, intent.userId )
                                 }
                                 is UserUnMuteSelf -> {
                                     // A UserUnMuteSelf with a null userId is dropped, whereas
                                     // UserMuteSelf is handled even when userId is null.
-                                    intents.userId?.let {
+                                    intent.userId?.let {
                                         unMuteSelf(viewStates, it)
                                     }
 
                                 }
                                 is StudentMuteSelf -> {
-                                    studentMuteSelf(viewStates, intents.studentId, intents.studentName)
+                                    studentMuteSelf(viewStates, intent.studentId, intent.studentName)
                                 }
                                 is StudentUnMuteSelf -> {
-                                    studentUnMuteSelf(viewStates, intents.studentId, intents.studentName)
+                                    studentUnMuteSelf(viewStates, intent.studentId, intent.studentName)
                                 }
-                                is UnMute ->  viewStates.accept(intents.toState())
-                                is Mute ->  viewStates.accept(intents.toState())
+                                is UnMute ->  viewStates.accept(intent.toState())
+                                is Mute ->  viewStates.accept(intent.toState())
                                 is EndSession -> viewStates.accept(EndSessionState)
                                 is InActive -> viewStates.accept(EducatorActivationState(false,R.string.msg_teacher_connection_lost))
                                 is Active -> viewStates.accept(EducatorActivationState(true))
                                 is Terminated -> viewStates.accept(TerminateSessionState)
-                                is Reset -> viewStates.accept(ResetState(intents.studentId.isNullOrEmpty(),intents.studentId))
+                                is Reset -> viewStates.accept(ResetState(intent.studentId.isNullOrEmpty(),intent.studentId))
                                 is RaiseHandFailure -> viewStates.accept(UserMuteState(R.drawable.ic_raise_hand, R.string.action_failed))
-                                else -> Timber.d("UnHandled Action :$intents")
+                                else -> Timber.d("UnHandled Action :$intent")
 
                             }
                         }
@@ -210,7 +210,7 @@ class ActionsViewModel @Inject constructor(
         // failure state after the user has already lowered the hand.
         raiseHandDisposable?.dispose()
 
-        cancelRaiseHandUseCaseUseCase.build(sessionId)
+        cancelRaiseHandUseCase.build(sessionId)
                 .applyAsyncSchedulers()
                 .subscribeBy(
                         onError = {

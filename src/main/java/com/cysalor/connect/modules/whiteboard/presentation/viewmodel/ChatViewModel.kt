@@ -35,8 +35,6 @@ class ChatViewModel @Inject constructor(
   private var studentId: String = ""
 
   init {
-    studentId = ""
-
     // Chat updates are observed only after the user loads. A failed load is tried again, as chat
     // updates are.
     getUserUseCase.build(Unit)
@@ -140,12 +138,9 @@ class ChatViewModel @Inject constructor(
   private fun observeChatUpdates() {
     // Pending messages live only in the current state, so each fresh server list has them merged
     // back in. Otherwise every update would drop them. The merge reads the state it updates.
-    val observable =
-      getChatMessagesUpdates
-        .build(Unit)
-        .map { mapToUIStateMessages(it) }
-
-    observable
+    getChatMessagesUpdates
+      .build(Unit)
+      .map { mapToUIStateMessages(it) }
       .retryToSubscribe()
       .applyAsyncSchedulers()
       .subscribeBy(onError = {
@@ -195,13 +190,13 @@ class ChatViewModel @Inject constructor(
     }
   }
 
-  private fun mapToUIStateMessages(ls: List<ChatMessageEntity>): List<ChatMessageState.ReceivedMessage> {
-    return ls.map { ChatMessageState.ReceivedMessage(it) }
+  private fun mapToUIStateMessages(messages: List<ChatMessageEntity>): List<ChatMessageState.ReceivedMessage> {
+    return messages.map { ChatMessageState.ReceivedMessage(it) }
   }
 
-  private fun addPendingMessagesToReceivedMessages(ls: List<ChatMessageState>): List<ChatMessageState> {
+  private fun addPendingMessagesToReceivedMessages(messages: List<ChatMessageState>): List<ChatMessageState> {
 
-    val mutableList = ls.toMutableList()
+    val mutableList = messages.toMutableList()
 
     // The list is kept newest first. Pending messages are taken oldest first, and each goes just
     // before the first message older than it, or at the end if none is. With received dates [30,

@@ -50,7 +50,7 @@ class DrawingViewModel @Inject constructor(
      * Stays 0 until the first action is handled.
      */
     private var lastDrawingID: Int = 0
-    val getDrawingActionsLiveData = SingleLiveEvent<CreateShapeEntity>()
+    val createShapeLiveData = SingleLiveEvent<CreateShapeEntity>()
     val addImageLiveData = SingleLiveEvent<AddImageUIModel>()
     val clearAllLiveData = SingleLiveEvent<ClearAllEntity>()
     val endSession = SingleLiveEvent<Boolean>()
@@ -61,7 +61,7 @@ class DrawingViewModel @Inject constructor(
     /**
      * Actions received while stopped, in arrival order; replayed and emptied on resume.
      */
-    private val list = mutableListOf<DrawEntity>()
+    private val notObservedActions = mutableListOf<DrawEntity>()
 
     fun getDrawActions(sessionName: String, drawingSize: DrawingSize) {
         this.sessionName = sessionName
@@ -182,8 +182,8 @@ class DrawingViewModel @Inject constructor(
     // Queues actions received while stopped; a clear-all makes earlier queued actions obsolete.
     private fun appendToNotObservedActions(action: DrawEntity) {
         if (action is ClearAllEntity)
-            list.clear()
-        list.add(action)
+            notObservedActions.clear()
+        notObservedActions.add(action)
     }
 
     /**
@@ -196,7 +196,7 @@ class DrawingViewModel @Inject constructor(
                 is ClearAllEntity -> {
                     clearAllLiveData.value = action
                 }
-                is CreateShapeEntity -> getDrawingActionsLiveData.value =
+                is CreateShapeEntity -> createShapeLiveData.value =
                     action
                 is AddImageUIModel -> addImageLiveData.value = action
             }
@@ -221,11 +221,11 @@ class DrawingViewModel @Inject constructor(
 
     private fun emitImageAsBitmap(
         action: AddImageEntity,
-        it: String
+        imagePath: String
     ): Single<AddImageUIModel> {
         return Single.create { singleEmitter ->
             bitmapProvider.provideBitmapAsync(
-                it,
+                imagePath,
                 action.imageWidth,
                 action.imageHeight
             ) {
@@ -249,15 +249,15 @@ class DrawingViewModel @Inject constructor(
     @OnLifecycleEvent(Lifecycle.Event.ON_RESUME)
     private fun onLifeCycleResume() {
         isActiveState = true
-        if (list.isNotEmpty()) {
+        if (notObservedActions.isNotEmpty()) {
             // isActiveState is already true, so each queued action goes straight to its LiveData
             // in queue order instead of being queued again.
-            list.forEach {
+            notObservedActions.forEach {
                 actions(it)
             }
             // Cleared after the loop because actions() must not modify the list while it is being
             // iterated.
-            list.clear()
+            notObservedActions.clear()
         }
     }
 }

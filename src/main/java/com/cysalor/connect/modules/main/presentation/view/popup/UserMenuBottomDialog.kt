@@ -43,7 +43,7 @@ class UserMenuBottomDialog : BaseDialogFragment() {
         super.onDismiss(dialog)
     }
 
-    override fun getLayoutResource(): View = binding.root
+    override fun getLayoutView(): View = binding.root
 
     override fun getDialogBackground(): Drawable =
         ContextCompat.getDrawable(requireContext(), android.R.color.transparent)!!
@@ -62,7 +62,7 @@ class UserMenuBottomDialog : BaseDialogFragment() {
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-        // getLayoutResource reads this lateinit binding, so it must be assigned before
+        // getLayoutView reads this lateinit binding, so it must be assigned before
         // super.onCreateView. Otherwise that read throws UninitializedPropertyAccessException.
         binding = DialogSignoutBinding.inflate(inflater, container, false)
         return super.onCreateView(inflater, container, savedInstanceState)

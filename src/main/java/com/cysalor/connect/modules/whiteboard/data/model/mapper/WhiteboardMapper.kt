@@ -84,7 +84,7 @@ fun CreateShapeModel.toEntity(
     return CreateShapeEntity(
         id = id,
         color = color.parseColor(),
-        points = points.map { it.toModel(percentageScreen) },
+        points = points.map { it.toEntity(percentageScreen) },
         strokeWidth = strokeWidth * percentageScreen,
         typeOfDrawing = if (typeOfDrawing == DrawingType.ERASER.type) EraserType.ALL else null
     )
@@ -93,7 +93,7 @@ fun CreateShapeModel.toEntity(
 /**
  * Both axes use the same factor, so shapes keep their proportions instead of stretching.
  */
-fun PointModel.toModel(percentage: Float): PointEntity {
+fun PointModel.toEntity(percentage: Float): PointEntity {
     return PointEntity(
         xPosition = this.xPosition.getXPosition(percentage),
         yPosition = this.yPosition.getYPosition(percentage)
