@@ -6,8 +6,6 @@ import io.reactivex.Maybe
 import io.reactivex.Observable
 import io.reactivex.Single
 import io.reactivex.android.schedulers.AndroidSchedulers
-import io.reactivex.disposables.CompositeDisposable
-import io.reactivex.disposables.Disposable
 import io.reactivex.schedulers.Schedulers
 
 import java.util.concurrent.TimeUnit
@@ -16,11 +14,6 @@ import java.util.concurrent.atomic.AtomicInteger
 import timber.log.Timber
 
 // Small RxJava helpers used across the app.
-
-fun Disposable.addTo(compositeDisposable: CompositeDisposable): Disposable {
-    compositeDisposable.add(this)
-    return this
-}
 
 // Work runs on the io scheduler; results arrive on the main thread, where LiveData may be set.
 

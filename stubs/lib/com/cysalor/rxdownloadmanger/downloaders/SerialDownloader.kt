@@ -6,6 +6,7 @@ package com.cysalor.rxdownloadmanger.downloaders
 
 import android.content.Context
 import com.cysalor.rxdownloadmanger.IDownloadManger.Status
+import com.cysalor.networkmanager.data.datasource.remote.network.retrofit.RetrofitNetwork
 import com.cysalor.rxdownloadmanger.models.DownloadEvent
 import java.io.File
 import java.io.IOException
@@ -132,15 +133,10 @@ class SerialDownloader(context: Context) {
         }
     }
 
-    private fun reroute(url: String): HttpUrl {
-        val httpUrl = url.toHttpUrlOrNull() ?: throw IOException("Not a valid URL: $url")
-        val server = System.getProperty(SERVER_URL_PROPERTY)?.trim()?.takeIf { it.isNotEmpty() }
-            ?.toHttpUrlOrNull() ?: return httpUrl
-        return httpUrl.newBuilder().scheme(server.scheme).host(server.host).port(server.port).build()
-    }
+    private fun reroute(url: String): HttpUrl =
+        RetrofitNetwork.reroute(url.toHttpUrlOrNull() ?: throw IOException("Not a valid URL: $url"))
 
     companion object {
-        private const val SERVER_URL_PROPERTY = "connect.server.url"
         private const val BUFFER_SIZE = 8192
     }
 }

@@ -242,15 +242,6 @@ object MessagingService {
     fun members(channelName: String): List<String> =
         synchronized(lock) { channels[channelName]?.members?.map { it.session.userId }.orEmpty() }
 
-    /** Presence of a user: USER_ONLINE, USER_UNREACHABLE or USER_OFFLINE. */
-    @JvmStatic
-    fun userStatus(userId: String): Int = presenceOf(userId)
-
-    /** Connection state of a user's current session, CONNECTION_DISCONNECTED when none. */
-    @JvmStatic
-    fun connectionState(userId: String): Int =
-        synchronized(lock) { sessions[userId]?.connectionState ?: CONNECTION_DISCONNECTED }
-
     /** Forgets every session, presence, listener and channel (between tests). */
     @JvmStatic
     fun reset() {

@@ -1,7 +1,8 @@
 // Stand-in for the audio device and media network behind the maker's sessionlibrary call
 // providers (Agora and Millicast alike): a plain in-process object, no audio and no network.
 // A started call reports Starting then Connected at once (synchronously, on subscription);
-// talking, listening and muting complete at once and are kept as state that tests can read.
+// every other request completes at once, and the microphone request, talking and self-muting are
+// kept as state that tests can read.
 // Tests act as the network through setStatus (e.g. Disconnected, FailedToReConnect, Connected).
 package com.cysalor.sessionlibrary.session
 
@@ -18,24 +19,6 @@ object AudioDevice {
     var callStatus: CallStatus = CallStatus.NotStarted
         private set
 
-    /** The parameters the running main call was started with. */
-    @Volatile
-    @JvmStatic
-    var callParams: CallParams? = null
-        private set
-
-    /** Whether the main call's audio is muted (muteCall / unMuteCall). */
-    @Volatile
-    @JvmStatic
-    var isCallMuted: Boolean = false
-        private set
-
-    /** The parameters of the student's switchable line (initCall). */
-    @Volatile
-    @JvmStatic
-    var switchableParams: SwitchableCallParams? = null
-        private set
-
     @Volatile
     @JvmStatic
     var isMicRequested: Boolean = false
@@ -45,12 +28,6 @@ object AudioDevice {
     @Volatile
     @JvmStatic
     var isTalking: Boolean = false
-        private set
-
-    /** Whether the student's line plays the other students (startListening). */
-    @Volatile
-    @JvmStatic
-    var isListening: Boolean = false
         private set
 
     /** Whether the student muted their own microphone (muteSelf / unMuteSelf). */
@@ -71,8 +48,6 @@ object AudioDevice {
         val previous = synchronized(this) {
             val old = statuses
             statuses = processor
-            callParams = params
-            isCallMuted = false
             old
         }
         previous?.let {
@@ -85,9 +60,9 @@ object AudioDevice {
         Flowable.just(CallStatus.Starting).concatWith(processor.onBackpressureLatest())
     }
 
-    fun muteCall(): Completable = Completable.fromAction { isCallMuted = true }
+    fun muteCall(): Completable = Completable.complete()
 
-    fun unMuteCall(): Completable = Completable.fromAction { isCallMuted = false }
+    fun unMuteCall(): Completable = Completable.complete()
 
     /** Ends the main call: reports Ended and completes its status stream. */
     fun endCall(): Completable = Completable.fromAction {
@@ -105,10 +80,8 @@ object AudioDevice {
 
     fun initSwitchable(params: SwitchableCallParams?) {
         synchronized(this) {
-            switchableParams = params
             isMicRequested = false
             isTalking = params?.setAudio ?: false
-            isListening = false
             isSelfMuted = false
         }
     }
@@ -124,18 +97,17 @@ object AudioDevice {
 
     fun stopTalking(): Completable = Completable.fromAction { isTalking = false }
 
-    fun startListening(): Completable = Completable.fromAction { isListening = true }
+    fun startListening(): Completable = Completable.complete()
 
     fun muteSelf(): Completable = Completable.fromAction { isSelfMuted = true }
 
     fun unMuteSelf(): Completable = Completable.fromAction { isSelfMuted = false }
 
-    /** Ends the student's switchable line: no talking, listening or pending request. */
+    /** Ends the student's switchable line: no talking or pending request. */
     fun endSwitchable(): Completable = Completable.fromAction {
         synchronized(this) {
             isMicRequested = false
             isTalking = false
-            isListening = false
         }
     }
 
@@ -159,12 +131,8 @@ object AudioDevice {
         synchronized(this) {
             statuses = null
             callStatus = CallStatus.NotStarted
-            callParams = null
-            isCallMuted = false
-            switchableParams = null
             isMicRequested = false
             isTalking = false
-            isListening = false
             isSelfMuted = false
         }
     }

@@ -11,7 +11,6 @@ class DocumentReference internal constructor(
     private val firestore: FirebaseFirestore,
     val path: String
 ) {
-    val id: String get() = FirebaseFirestore.idOf(path)
 
     fun get(): Task<DocumentSnapshot> = Tasks.forResult(firestore.getDocument(path))
 

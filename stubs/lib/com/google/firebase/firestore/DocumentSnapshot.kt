@@ -6,6 +6,4 @@ package com.google.firebase.firestore
 class DocumentSnapshot internal constructor(
     val id: String,
     val data: Map<String, Any?>?
-) {
-    fun exists(): Boolean = data != null
-}
+)

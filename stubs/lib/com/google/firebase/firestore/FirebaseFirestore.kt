@@ -16,7 +16,6 @@ import android.os.Handler
 import android.os.Looper
 import com.google.android.gms.tasks.Task
 import com.google.android.gms.tasks.Tasks
-import java.util.UUID
 
 class FirebaseFirestore private constructor() {
 
@@ -102,7 +101,6 @@ class FirebaseFirestore private constructor() {
         return registered
     }
 
-    internal fun newDocumentId(): String = UUID.randomUUID().toString().replace("-", "").take(20)
 
     private fun deliver(registered: QueryListener, snapshot: QuerySnapshot) {
         Handler(Looper.getMainLooper()).post {

@@ -13,15 +13,13 @@ class FirebaseRemoteConfig private constructor() {
 
     private val defaults = mutableMapOf<String, String>()
     private val active = mutableMapOf<String, String>()
-    private var settings: FirebaseRemoteConfigSettings = FirebaseRemoteConfigSettings.Builder().build()
 
     /** Test-facing: the values the remote service holds; a fetch activates them over the defaults. */
     val remoteValues: MutableMap<String, String> = java.util.concurrent.ConcurrentHashMap()
 
-    fun setConfigSettingsAsync(settings: FirebaseRemoteConfigSettings): Task<Void> {
-        synchronized(this) { this.settings = settings }
-        return Tasks.forResult<Void>(null)
-    }
+    /** The fetch settings have nothing to tune here, as no remote service is fetched from. */
+    @Suppress("UNUSED_PARAMETER")
+    fun setConfigSettingsAsync(settings: FirebaseRemoteConfigSettings): Task<Void> = Tasks.forResult<Void>(null)
 
     /** Reads the defaults from the XML resource [resourceId]. */
     fun setDefaultsAsync(resourceId: Int): Task<Void> {

@@ -7,13 +7,16 @@
 // property connect.server.url is set (see routeAppHere).
 package com.cysalor.connect.server
 
+import com.cysalor.networkmanager.data.datasource.remote.network.retrofit.RetrofitNetwork.Companion.SERVER_URL_PROPERTY
+import com.cysalor.networkmanager.data.datasource.remote.network.retrofit.RetrofitNetwork.Companion.TOKEN_HEADER
 import com.google.gson.Gson
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
 import com.sun.net.httpserver.HttpExchange
 import com.sun.net.httpserver.HttpServer
+import java.awt.Color
+import java.awt.image.BufferedImage
 import java.io.ByteArrayOutputStream
-import java.io.DataOutputStream
 import java.io.File
 import java.net.InetAddress
 import java.net.InetSocketAddress
@@ -24,22 +27,21 @@ import java.util.Locale
 import java.util.UUID
 import java.util.concurrent.ExecutorService
 import java.util.concurrent.Executors
-import java.util.zip.CRC32
-import java.util.zip.DeflaterOutputStream
 import java.util.zip.ZipEntry
 import java.util.zip.ZipOutputStream
+import javax.imageio.ImageIO
 
-class ReplacementServer(private val dataPath: String = DEFAULT_DATA_PATH) {
+class ReplacementServer {
 
     /** Billing answers paid ("clear") only when test code sets this; otherwise "unpaid". */
     @Volatile
     var paid: Boolean = false
 
     /** A log file the app uploaded. */
-    class StoredUpload(val userId: String, val sessionId: String?, val contentType: String?, val body: ByteArray)
+    class StoredUpload(val userId: String, val body: ByteArray)
 
     /** A push token the app registered. */
-    class RegisteredToken(val userId: String, val appName: String, val token: String, val platform: String?)
+    class RegisteredToken(val userId: String, val appName: String, val token: String)
 
     private val gson = Gson()
     private val lock = Any()
@@ -52,7 +54,7 @@ class ReplacementServer(private val dataPath: String = DEFAULT_DATA_PATH) {
         private set
 
     private val authTokens = mutableMapOf<String, String>()          // token -> userId
-    private val pendingUploads = mutableMapOf<String, Pair<String, String?>>() // id -> userId, sessionId
+    private val pendingUploads = mutableMapOf<String, String>() // id -> userId
     private val storedUploads = mutableListOf<StoredUpload>()
     private val storedLogEntries = mutableListOf<JsonObject>()
     private val storedLeaves = mutableListOf<JsonObject>()
@@ -330,7 +332,7 @@ class ReplacementServer(private val dataPath: String = DEFAULT_DATA_PATH) {
     private fun logToFile(request: Request): Answer {
         val userId = request.query["userId"] ?: return badRequest("userId missing")
         val id = UUID.randomUUID().toString()
-        synchronized(lock) { pendingUploads[id] = userId to request.query["sessionId"] }
+        synchronized(lock) { pendingUploads[id] = userId }
         return ok(mapOf("url" to "$baseUrl/uploads/$id"))
     }
 
@@ -338,10 +340,8 @@ class ReplacementServer(private val dataPath: String = DEFAULT_DATA_PATH) {
         if (request.method != "PUT" && request.method != "POST") return Answer(405)
         val id = request.path.removePrefix("/uploads/")
         synchronized(lock) {
-            val (userId, sessionId) = pendingUploads.remove(id) ?: return notFound("Unknown upload URL")
-            storedUploads.add(
-                StoredUpload(userId, sessionId, request.exchange.requestHeaders.getFirst("Content-Type"), request.body)
-            )
+            val userId = pendingUploads.remove(id) ?: return notFound("Unknown upload URL")
+            storedUploads.add(StoredUpload(userId, request.body))
         }
         return Answer(200)
     }
@@ -358,7 +358,7 @@ class ReplacementServer(private val dataPath: String = DEFAULT_DATA_PATH) {
         val appName = body.string("appName").orEmpty()
         synchronized(lock) {
             storedTokens.removeAll { it.token == token && it.appName == appName }
-            storedTokens.add(RegisteredToken(userId, appName, token, body.string("platform")))
+            storedTokens.add(RegisteredToken(userId, appName, token))
         }
         return Answer(200)
     }
@@ -403,52 +403,16 @@ class ReplacementServer(private val dataPath: String = DEFAULT_DATA_PATH) {
             URLDecoder.decode(name, "UTF-8") to URLDecoder.decode(value, "UTF-8")
         }
 
-    private fun readDataFile(): String {
-        val file = File(dataPath)
-        if (file.isFile) return file.readText()
-        val resource = javaClass.classLoader?.getResource(file.name)
-            ?: throw IllegalStateException("Data file $dataPath not found (working dir ${File("").absolutePath})")
-        return resource.readText()
-    }
+    private fun readDataFile(): String = File(DATA_PATH).readText()
 
     /** A solid-colour RGB PNG. */
     private fun png(width: Int, height: Int, rgb: Int): ByteArray {
-        val pixels = ByteArrayOutputStream()
-        repeat(height) {
-            pixels.write(0) // no filter
-            repeat(width) {
-                pixels.write(rgb shr 16 and 0xFF)
-                pixels.write(rgb shr 8 and 0xFF)
-                pixels.write(rgb and 0xFF)
-            }
-        }
-        val compressed = ByteArrayOutputStream()
-        DeflaterOutputStream(compressed).use { it.write(pixels.toByteArray()) }
-        val header = ByteArrayOutputStream()
-        DataOutputStream(header).apply {
-            writeInt(width)
-            writeInt(height)
-            writeByte(8) // bit depth
-            writeByte(2) // truecolour
-            writeByte(0)
-            writeByte(0)
-            writeByte(0)
-        }
-        val out = ByteArrayOutputStream()
-        out.write(byteArrayOf(0x89.toByte(), 'P'.code.toByte(), 'N'.code.toByte(), 'G'.code.toByte(), 0x0D, 0x0A, 0x1A, 0x0A))
-        val stream = DataOutputStream(out)
-        for ((type, content) in listOf("IHDR" to header.toByteArray(), "IDAT" to compressed.toByteArray(), "IEND" to ByteArray(0))) {
-            val typeBytes = type.toByteArray(Charsets.US_ASCII)
-            stream.writeInt(content.size)
-            stream.write(typeBytes)
-            stream.write(content)
-            val crc = CRC32()
-            crc.update(typeBytes)
-            crc.update(content)
-            stream.writeInt(crc.value.toInt())
-        }
-        stream.flush()
-        return out.toByteArray()
+        val image = BufferedImage(width, height, BufferedImage.TYPE_INT_RGB)
+        val graphics = image.createGraphics()
+        graphics.color = Color(rgb)
+        graphics.fillRect(0, 0, width, height)
+        graphics.dispose()
+        return ByteArrayOutputStream().also { ImageIO.write(image, "png", it) }.toByteArray()
     }
 
     // endregion
@@ -492,9 +456,7 @@ class ReplacementServer(private val dataPath: String = DEFAULT_DATA_PATH) {
     // endregion
 
     companion object {
-        const val DEFAULT_DATA_PATH = "stubs/server/data.json"
-        const val SERVER_URL_PROPERTY = "connect.server.url"
-        const val TOKEN_HEADER = "X-Auth-Token"
+        const val DATA_PATH = "stubs/server/data.json"
         private const val JSON = "application/json; charset=utf-8"
         private const val DATE_FORMAT = "yyyy-MM-dd'T'HH:mm"
         private const val SCHEDULED_STATUS = 1

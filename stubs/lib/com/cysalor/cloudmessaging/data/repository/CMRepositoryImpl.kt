@@ -53,27 +53,10 @@ class CMRepositoryImpl @Inject constructor(
         prefs.edit().putString(KEY_COUNTS, gson.toJson(counts)).commit()
     }
 
-    override fun saveMessagesCount(counts: Map<String, Int>): Completable =
-        Completable.fromAction { synchronized(this) { writeCounts(counts) } }
-
     override fun receiveMessage(screenName: String): Completable = Completable.fromAction {
         synchronized(this) {
             val counts = readCounts()
             counts[screenName] = (counts[screenName] ?: 0) + 1
-            writeCounts(counts)
-        }
-    }
-
-    override fun getTotalMessagesCount(): Single<Int> =
-        Single.fromCallable { synchronized(this) { readCounts().values.sum() } }
-
-    override fun getScreensMessagesCount(): Single<Map<String, Int>> =
-        Single.fromCallable { synchronized(this) { readCounts().toMap() } }
-
-    override fun markScreenMessagesRead(screenName: String): Completable = Completable.fromAction {
-        synchronized(this) {
-            val counts = readCounts()
-            counts.remove(screenName)
             writeCounts(counts)
         }
     }

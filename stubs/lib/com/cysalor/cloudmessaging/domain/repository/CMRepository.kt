@@ -4,7 +4,6 @@ package com.cysalor.cloudmessaging.domain.repository
 
 import com.cysalor.cloudmessaging.domain.param.TokenRegistrationParam
 import io.reactivex.Completable
-import io.reactivex.Single
 
 interface CMRepository {
 
@@ -17,16 +16,8 @@ interface CMRepository {
     /** Keeps a new push token and registers it again when a registration is remembered. */
     fun updateToken(token: String): Completable
 
-    fun saveMessagesCount(counts: Map<String, Int>): Completable
-
     /** Counts one more message for [screenName]. */
     fun receiveMessage(screenName: String): Completable
-
-    fun getTotalMessagesCount(): Single<Int>
-
-    fun getScreensMessagesCount(): Single<Map<String, Int>>
-
-    fun markScreenMessagesRead(screenName: String): Completable
 
     fun clearMessagesCount(): Completable
 }

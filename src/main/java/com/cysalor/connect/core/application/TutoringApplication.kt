@@ -39,7 +39,7 @@ import kotlin.system.exitProcess
 
 import timber.log.Timber
 
-import unnamed.addTo
+import io.reactivex.rxkotlin.addTo
 import unnamed.applyAsyncSchedulers
 
 class TutoringApplication : Application(),

@@ -1,11 +1,9 @@
-// Stand-in for the maker's cloudmessaging library: the unread messages per screen.
+// Stand-in for the maker's cloudmessaging library: the unread messages per screen. The app's DI
+// builds it for CMCountViewModel, but nothing in the app asks for it, so it holds no calls.
 package com.cysalor.cloudmessaging.domain.interactors.messages_count
 
 import com.cysalor.cloudmessaging.domain.repository.CMRepository
-import io.reactivex.Single
 import javax.inject.Inject
 
-class GetScreensMessagesCountUseCase @Inject constructor(private val repository: CMRepository) {
-
-    fun build(params: Unit): Single<Map<String, Int>> = repository.getScreensMessagesCount()
-}
+@Suppress("UNUSED_PARAMETER")
+class GetScreensMessagesCountUseCase @Inject constructor(repository: CMRepository)

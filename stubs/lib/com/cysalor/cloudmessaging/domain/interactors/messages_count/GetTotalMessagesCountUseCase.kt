@@ -1,11 +1,9 @@
-// Stand-in for the maker's cloudmessaging library: the unread messages of all screens.
+// Stand-in for the maker's cloudmessaging library: the unread messages of all screens. The app's DI
+// builds it for CMCountViewModel, but nothing in the app asks for it, so it holds no calls.
 package com.cysalor.cloudmessaging.domain.interactors.messages_count
 
 import com.cysalor.cloudmessaging.domain.repository.CMRepository
-import io.reactivex.Single
 import javax.inject.Inject
 
-class GetTotalMessagesCountUseCase @Inject constructor(private val repository: CMRepository) {
-
-    fun build(params: Unit): Single<Int> = repository.getTotalMessagesCount()
-}
+@Suppress("UNUSED_PARAMETER")
+class GetTotalMessagesCountUseCase @Inject constructor(repository: CMRepository)

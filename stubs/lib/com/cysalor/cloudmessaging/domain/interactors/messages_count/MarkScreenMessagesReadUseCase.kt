@@ -1,11 +1,9 @@
-// Stand-in for the maker's cloudmessaging library: a screen's messages were read.
+// Stand-in for the maker's cloudmessaging library: a screen's messages were read. The app's DI
+// builds it for CMCountViewModel, but nothing in the app asks for it, so it holds no calls.
 package com.cysalor.cloudmessaging.domain.interactors.messages_count
 
 import com.cysalor.cloudmessaging.domain.repository.CMRepository
-import io.reactivex.Completable
 import javax.inject.Inject
 
-class MarkScreenMessagesReadUseCase @Inject constructor(private val repository: CMRepository) {
-
-    fun build(params: String): Completable = repository.markScreenMessagesRead(params)
-}
+@Suppress("UNUSED_PARAMETER")
+class MarkScreenMessagesReadUseCase @Inject constructor(repository: CMRepository)

@@ -1,11 +1,9 @@
-// Stand-in for the maker's cloudmessaging library: replaces the message counts per screen.
+// Stand-in for the maker's cloudmessaging library: replaces the message counts per screen. The app's DI
+// builds it for CMCountViewModel, but nothing in the app asks for it, so it holds no calls.
 package com.cysalor.cloudmessaging.domain.interactors.messages_count
 
 import com.cysalor.cloudmessaging.domain.repository.CMRepository
-import io.reactivex.Completable
 import javax.inject.Inject
 
-class SaveMessagesCountUseCase @Inject constructor(private val repository: CMRepository) {
-
-    fun build(params: Map<String, Int>): Completable = repository.saveMessagesCount(params)
-}
+@Suppress("UNUSED_PARAMETER")
+class SaveMessagesCountUseCase @Inject constructor(repository: CMRepository)

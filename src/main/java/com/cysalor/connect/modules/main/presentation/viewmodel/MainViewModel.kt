@@ -17,7 +17,7 @@ import com.cysalor.nagwalogger.domain.entity.enum_.LogSource
 import io.reactivex.Maybe
 import javax.inject.Inject
 import timber.log.Timber
-import unnamed.addTo
+import io.reactivex.rxkotlin.addTo
 import unnamed.applyAsyncSchedulers
 
 class MainViewModel @Inject constructor(

@@ -30,7 +30,7 @@ import javax.inject.Inject
 
 import timber.log.Timber
 
-import unnamed.addTo
+import io.reactivex.rxkotlin.addTo
 import unnamed.applyAsyncSchedulers
 
 /**

@@ -13,7 +13,7 @@ import com.cysalor.connect.modules.usermanagement.domain.entity.PaymentRequiredE
 import com.cysalor.connect.modules.usermanagement.domain.entity.PaymentUserDeactivatedError
 import com.cysalor.connect.modules.usermanagement.domain.entity.param.CreatePasswordParam
 import com.cysalor.connect.modules.usermanagement.domain.interactor.CreateUserPasswordUseCase
-import unnamed.addTo
+import io.reactivex.rxkotlin.addTo
 import unnamed.applyAsyncSchedulers
 import javax.inject.Inject
 

@@ -10,7 +10,7 @@ import com.cysalor.connect.modules.usermanagement.domain.interactor.StudentIdVer
 import com.cysalor.connect.modules.usermanagement.domain.interactor.StudentStateWithData
 import com.cysalor.connect.modules.usermanagement.domain.interactor.VerifyUserUseCase
 import com.cysalor.connect.modules.usermanagement.presentation.uimodel.EmailStepUIModel
-import unnamed.addTo
+import io.reactivex.rxkotlin.addTo
 import unnamed.applyAsyncSchedulers
 import javax.inject.Inject
 

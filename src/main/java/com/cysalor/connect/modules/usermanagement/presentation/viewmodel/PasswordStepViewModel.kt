@@ -12,7 +12,7 @@ import com.cysalor.connect.modules.usermanagement.domain.entity.PaymentUserDeact
 import com.cysalor.connect.modules.usermanagement.domain.entity.param.SignInParam
 import com.cysalor.connect.modules.usermanagement.domain.interactor.SignInUseCase
 import com.cysalor.connect.modules.usermanagement.domain.interactor.StartLoggingUseCase
-import unnamed.addTo
+import io.reactivex.rxkotlin.addTo
 import unnamed.applyAsyncSchedulers
 import javax.inject.Inject
 import timber.log.Timber

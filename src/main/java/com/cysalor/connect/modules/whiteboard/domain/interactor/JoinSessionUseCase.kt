@@ -98,11 +98,10 @@ class JoinSessionUseCase @Inject constructor(
                     isJoined = true
                 }
             }
-            .doOnTerminate {
-                Timber.d("build() doOnTerminate called")
+            .doFinally {
+                Timber.d("build() doFinally called")
                 dispose()
             }
-            .doOnCancel { dispose() }
             .doOnNext {
                 Timber.d("build: $it")
             }

@@ -16,7 +16,7 @@ import io.reactivex.rxkotlin.subscribeBy
 
 import timber.log.Timber
 
-import unnamed.addTo
+import io.reactivex.rxkotlin.addTo
 import unnamed.applyAsyncSchedulers
 import unnamed.retryToSubscribe
 

@@ -33,7 +33,7 @@ import io.reactivex.Single
 
 import javax.inject.Inject
 
-import unnamed.addTo
+import io.reactivex.rxkotlin.addTo
 import unnamed.applyAsyncSchedulers
 import unnamed.retryToSubscribe
 

@@ -10,7 +10,7 @@ import com.cysalor.connect.modules.whiteboard.presentation.uimodel.mapper.mapToN
 import com.cysalor.nagwalogger.CysalorLogger
 import com.cysalor.nagwalogger.domain.entity.enum_.LogSource
 import javax.inject.Inject
-import unnamed.addTo
+import io.reactivex.rxkotlin.addTo
 import unnamed.applyAsyncSchedulers
 
 class NotificationsViewModel @Inject constructor(

@@ -63,14 +63,15 @@ class RetrofitNetwork(private val tokenPreference: TokenSharedPreference) {
         return response
     }
 
-    private fun reroute(url: HttpUrl): HttpUrl {
-        val server = System.getProperty(SERVER_URL_PROPERTY)?.trim()?.takeIf { it.isNotEmpty() }
-            ?.toHttpUrlOrNull() ?: return url
-        return url.newBuilder().scheme(server.scheme).host(server.host).port(server.port).build()
-    }
-
     companion object {
         const val SERVER_URL_PROPERTY = "connect.server.url"
         const val TOKEN_HEADER = "X-Auth-Token"
+
+        /** [url] sent to the server that connect.server.url names, or unchanged when it is not set. */
+        fun reroute(url: HttpUrl): HttpUrl {
+            val server = System.getProperty(SERVER_URL_PROPERTY)?.trim()?.takeIf { it.isNotEmpty() }
+                ?.toHttpUrlOrNull() ?: return url
+            return url.newBuilder().scheme(server.scheme).host(server.host).port(server.port).build()
+        }
     }
 }
